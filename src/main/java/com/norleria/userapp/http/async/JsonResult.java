@@ -1,0 +1,7 @@
+package com.norleria.userapp.http.async;
+
+public class JsonResult<T> {
+    public int status;
+    public String msg;
+    public T data;
+}

@@ -1,0 +1,7 @@
+package com.norleria.userapp.module.common.view;
+
+import com.common.base.ui.BaseView;
+
+public interface ForgetView extends BaseView {
+    void fixDone();
+}

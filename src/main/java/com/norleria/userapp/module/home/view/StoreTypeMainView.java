@@ -1,0 +1,11 @@
+package com.norleria.userapp.module.home.view;
+
+import com.common.base.ui.BaseView;
+import com.norleria.userapp.bean.home.StoreTypeList;
+
+/**
+ * Receives the loaded store type list for the main type screen.
+ */
+public interface StoreTypeMainView extends BaseView {
+    void getListDone(StoreTypeList storeTypeList);
+}

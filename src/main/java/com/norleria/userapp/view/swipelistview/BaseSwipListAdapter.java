@@ -1,0 +1,11 @@
+package com.norleria.userapp.view.swipelistview;
+
+import android.widget.BaseAdapter;
+
+public abstract class BaseSwipListAdapter extends BaseAdapter {
+
+    public boolean getSwipEnableByPosition(int position) {
+        return true;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.norleria.userapp.view.swipelistview;
+
+public interface SwipeMenuCreator {
+
+	public void create(SwipeMenu menu);
+}
