@@ -1,0 +1,37 @@
+package com.common.http;
+
+/**
+ * 接口返回的统一格式：{"status","msg","data"}
+ */
+public class HttpResult<T> {
+
+    private int status;
+
+    private String msg;
+
+    private T data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,46 @@
+package com.norleria.userapp.bean.asset;
+
+import java.util.List;
+
+/**
+ * 余额明细详情
+ */
+public class AssetBalanceDetailResponse {
+
+    private String title;
+    private int pay_mode;//1 收入，其他 支出
+    private String money;
+    private List<List<String>> property;//明细行：[名称, 内容]
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getPay_mode() {
+        return pay_mode;
+    }
+
+    public void setPay_mode(int pay_mode) {
+        this.pay_mode = pay_mode;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
+
+    public List<List<String>> getProperty() {
+        return property;
+    }
+
+    public void setProperty(List<List<String>> property) {
+        this.property = property;
+    }
+}

@@ -1,0 +1,35 @@
+package com.norleria.userapp.http.protocol;
+
+import android.text.TextUtils;
+
+import com.norleria.userapp.application.CustomerApplication;
+import com.norleria.userapp.bean.common.Token;
+
+import java.util.Map;
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 接口公共参数
+ */
+public class BaseProtocol {
+
+    //按参数名排序，并带上当前的 api_token
+    public static SortedMap<String, Object> createPatams(Map<String, Object> params) {
+        SortedMap<String, Object> sortedParams = new TreeMap<>(params);
+        Token token = CustomerApplication.getInstance().getToken();
+        if (token != null && !TextUtils.isEmpty(token.getApi_token())) {
+            sortedParams.put("api_token", token.getApi_token());
+        }
+        return sortedParams;
+    }
+
+    //io 线程请求，主线程回调
+    public static <T> Observable<T> defaultScheduler(Observable<T> observable) {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}
