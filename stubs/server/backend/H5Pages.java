@@ -129,6 +129,9 @@ class H5Pages {
                     "shareTitle", u.getString("nickname") + "邀请你加入V态", "shareText", "注册时填写邀请人手机号 " + u.getString("mobile"),
                     "imgUrl", r.base + "/res/app/app_m.png", "redirectUrl", url))), "分享到" + names[i])).append("</p>");
         }
+        //不指定平台：App 打开一键分享
+        sb.append("<p>").append(link(bridge("0110", JSON.toJSONString(obj("shareTitle", u.getString("nickname") + "邀请你加入V态",
+                "shareText", "注册时填写邀请人手机号 " + u.getString("mobile"), "redirectUrl", url))), "更多分享方式")).append("</p>");
         sb.append("<p>").append(link(bridge("0104", JSON.toJSONString(obj("url", r.base + "/h5/User/shareExplain"))), "邀请说明")).append("</p>");
         return html("邀请好友", sb.toString());
     }

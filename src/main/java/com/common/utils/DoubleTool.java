@@ -11,6 +11,20 @@ public class DoubleTool {
     private static final int DIV_SCALE = 10;
 
     /**
+     * 加法，如 add(0.1, 0.2) = 0.3
+     */
+    public static double add(double v1, double v2) {
+        return BigDecimal.valueOf(v1).add(BigDecimal.valueOf(v2)).doubleValue();
+    }
+
+    /**
+     * 减法，如 sub(1.1, 0.2) = 0.9
+     */
+    public static double sub(double v1, double v2) {
+        return BigDecimal.valueOf(v1).subtract(BigDecimal.valueOf(v2)).doubleValue();
+    }
+
+    /**
      * 除法，如 div(85, 10) = 8.5
      */
     public static double div(double v1, double v2) {

@@ -10,7 +10,7 @@ import com.amap.api.navi.model.NaviLatLng;
 
 /**
  * 导航。替身不规划真实路线：步行算路只接受两端都是有效坐标、直线距离不超过 100 公里
- * （步行路线的上限）的请求，接受时返回 true。
+ * （步行路线的上限）的请求，接受时返回 true，并记下这条路线（起点、终点、直线长度）给导航页显示。
  */
 public class AMapNavi {
 
@@ -18,6 +18,10 @@ public class AMapNavi {
     private static final float MAX_WALK_DISTANCE = 100000f;
 
     private static AMapNavi instance;
+
+    private NaviLatLng startPoint;
+    private NaviLatLng endPoint;
+    private int allLength;
 
     private AMapNavi() {
     }
@@ -35,7 +39,28 @@ public class AMapNavi {
         }
         float[] distance = new float[1];
         Location.distanceBetween(from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude(), distance);
-        return distance[0] <= MAX_WALK_DISTANCE;
+        if (distance[0] > MAX_WALK_DISTANCE) {
+            return false;
+        }
+        startPoint = from;
+        endPoint = to;
+        allLength = (int) distance[0];
+        return true;
+    }
+
+    /** 最近算好的路线的起点，未算过时为 null。 */
+    public NaviLatLng getStartPoint() {
+        return startPoint;
+    }
+
+    /** 最近算好的路线的终点，未算过时为 null。 */
+    public NaviLatLng getEndPoint() {
+        return endPoint;
+    }
+
+    /** 最近算好的路线长度（米）。 */
+    public int getAllLength() {
+        return allLength;
     }
 
     private static boolean isValid(NaviLatLng point) {

@@ -42,4 +42,11 @@ public abstract class BaseAdapter<T> extends BaseQuickAdapter<T> {
     protected int getFinalPositionOnList(BaseViewHolder holder) {
         return holder.getLayoutPosition() - getHeaderLayoutCount();
     }
+
+    /**
+     * 数据列表中的位置对应的条目位置（加上头部）
+     */
+    protected int getFinalPositionOnAdapter(int positionOnList) {
+        return positionOnList + getHeaderLayoutCount();
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norleria.userapp.R;
 import com.norleria.userapp.model.MessageMod;
-import com.norleria.userapp.view.CircleImageView;
+import com.views.CircleImageView;
 
 import java.util.List;
 

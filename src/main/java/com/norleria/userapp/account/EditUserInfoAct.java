@@ -24,7 +24,7 @@ import com.norleria.userapp.base.BaseAct;
 import com.norleria.userapp.net.ConnectHelper;
 import com.norleria.userapp.tools.BitmapUtil;
 import com.norleria.userapp.tools.FileBuffUtils;
-import com.norleria.userapp.view.CircleImageView;
+import com.views.CircleImageView;
 import com.norleria.userapp.view.PopupSelectPicWindow;
 
 import java.util.Calendar;
@@ -217,7 +217,7 @@ public class EditUserInfoAct extends BaseAct implements View.OnClickListener {
                         }
                     }
                 });
-                popWindow.showAtLocation(findViewById(R.id.Ll_edit_main), Gravity.BOTTOM, 0, 0);
+                popWindow.showAtLocation((View) findViewById(R.id.Ll_edit_main), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.Rl_nickname:// 昵称
                 Intent intentNick = new Intent(this, EditNicknameAct.class);

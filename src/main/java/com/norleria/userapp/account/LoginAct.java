@@ -15,9 +15,11 @@ import android.widget.Toast;
 import com.norleria.userapp.MyApp;
 import com.norleria.userapp.R;
 import com.norleria.userapp.base.BaseAct;
+import com.norleria.userapp.module.common.ui.activity.ForgetPassAct;
+import com.norleria.userapp.module.common.ui.activity.RegistPhoneAct;
 import com.norleria.userapp.net.ConnectHelper;
 import com.norleria.userapp.tools.FileBuffUtils;
-import com.norleria.userapp.tools.MD5;
+import com.common.utils.MD5Util;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -146,7 +148,7 @@ public class LoginAct extends BaseAct implements View.OnClickListener {
                     return;
                 }
                 try {
-                    pwd=MD5.md5(pwd);
+                    pwd=MD5Util.MD5Encode(pwd, "utf-8");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -155,14 +157,14 @@ public class LoginAct extends BaseAct implements View.OnClickListener {
 
                 break;
             case R.id.Tv_register: {
-                Intent regIntent = new Intent(this, RegisterPhoneAct.class);
+                Intent regIntent = new Intent(this, RegistPhoneAct.class);
                 regIntent.putExtra("from", "register");
                 startActivity(regIntent);
                 break;
             }
             case R.id.Tv_find_pass: {
 
-                Intent findPassIntent = new Intent(this, RegisterPhoneAct.class);
+                Intent findPassIntent = new Intent(this, ForgetPassAct.class);
                 findPassIntent.putExtra("from", "findPass");
                 startActivity(findPassIntent);
                 break;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.norleria.userapp.R;
 import com.norleria.userapp.ui.GoodsListAct;
-import com.norleria.userapp.view.MyGridView;
+import com.norleria.userapp.widget.WrapContentGridView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -123,14 +123,14 @@ public class GoodsTypeAdt extends BaseAdapter {
     }
 
     public class ViewHolder {
-        public MyGridView gridView;
+        public WrapContentGridView gridView;
         public TextView titleTv;
         public LinearLayout labelContainer;
         public Button seeAllBtn;
         public ImageView goodsImgIv;
 
         public ViewHolder(View contentView) {
-            gridView = (MyGridView) contentView.findViewById(R.id.Gv_goods_type1);
+            gridView = (WrapContentGridView) contentView.findViewById(R.id.Gv_goods_type1);
             titleTv = (TextView) contentView.findViewById(R.id.titleTv);
             labelContainer = (LinearLayout) contentView.findViewById(R.id.labelView);
             seeAllBtn = (Button) contentView.findViewById(R.id.seeAllBtn);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.norleria.userapp.MyApp;
 import com.norleria.userapp.R;
 import com.norleria.userapp.tools.Tools;
-import com.norleria.userapp.view.CircleImageView;
+import com.views.CircleImageView;
 
 import java.util.LinkedList;
 

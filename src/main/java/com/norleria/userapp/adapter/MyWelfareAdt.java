@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norleria.userapp.R;
-import com.norleria.userapp.view.CircleImageView;
+import com.views.CircleImageView;
 
 import org.json.JSONArray;
 import org.json.JSONException;

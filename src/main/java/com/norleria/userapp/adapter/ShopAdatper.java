@@ -9,7 +9,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.norleria.userapp.MyApp;
 import com.norleria.userapp.R;
 import com.norleria.userapp.map.MapUtil;
-import com.norleria.userapp.view.RoundAngleImageView;
+import com.norleria.userapp.view.RoundCornerImageView;
 
 import org.json.JSONObject;
 import org.xutils.x;
@@ -34,7 +34,7 @@ public class ShopAdatper extends MyBaseAdatper {
 
     @Override
     protected void initItem(View view, int position) {
-        viewHolder.shopImgIv=(RoundAngleImageView)view.findViewById(R.id.shopImgIv);
+        viewHolder.shopImgIv=(RoundCornerImageView)view.findViewById(R.id.shopImgIv);
         viewHolder.titleTv=(TextView)view.findViewById(R.id.titleTv);
         viewHolder.addressTv=(TextView) view.findViewById(R.id.addressTv);
         viewHolder.distanceTv=(TextView)view.findViewById(R.id.distanceTv);
@@ -65,6 +65,6 @@ public class ShopAdatper extends MyBaseAdatper {
         public TextView distanceTv;
         public TextView addressTv;
         public TextView titleTv;
-        public RoundAngleImageView shopImgIv;
+        public RoundCornerImageView shopImgIv;
     }
 }

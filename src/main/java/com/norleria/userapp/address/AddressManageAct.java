@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.norleria.userapp.R;
 import com.norleria.userapp.adapter.ManageAddressListAdapter;
 import com.norleria.userapp.base.BaseAct;
+import com.norleria.userapp.module.my.ui.activity.AddressEditAct;
 import com.norleria.userapp.net.ConnectHelper;
 
 import org.json.JSONException;
@@ -61,7 +62,8 @@ public class AddressManageAct extends BaseAct {
         btAddAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent toAddIntent = new Intent(AddressManageAct.this, AddNewAddressAct.class);
+                Intent toAddIntent = new Intent(AddressManageAct.this, AddressEditAct.class);
+                toAddIntent.putExtra("State", "add");
                 startActivityForResult(toAddIntent, RESULT_ADD_OK);
             }
         });
@@ -98,7 +100,8 @@ public class AddressManageAct extends BaseAct {
                             if (resultObj.optJSONArray("data") != null) {
                                 adapter.setData(resultObj.optJSONArray("data"));
                             }else {
-                                Intent toAddIntent = new Intent(AddressManageAct.this, AddNewAddressAct.class);
+                                Intent toAddIntent = new Intent(AddressManageAct.this, AddressEditAct.class);
+                                toAddIntent.putExtra("State", "add");
                                 startActivityForResult(toAddIntent, RESULT_ADD_OK);
                             }
                         }

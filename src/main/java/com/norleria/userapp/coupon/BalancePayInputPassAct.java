@@ -15,7 +15,7 @@ import com.norleria.userapp.R;
 import com.norleria.userapp.base.BaseSingerAct;
 import com.norleria.userapp.indent.IndentManageAct;
 import com.norleria.userapp.net.ConnectHelper;
-import com.norleria.userapp.tools.MD5;
+import com.common.utils.MD5Util;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ public class BalancePayInputPassAct extends BaseSingerAct {
             @Override
             public void onInputFinish(String psw) {
                 try {
-                    pwd = MD5.md5(psw);
+                    pwd = MD5Util.MD5Encode(psw, "utf-8");
                     ConnectHelper.doCheckPayPassword(myHandler, orderCode, pwd, REQ_CHECK_PAY_PWD);
                 } catch (Exception e) {
                     e.printStackTrace();

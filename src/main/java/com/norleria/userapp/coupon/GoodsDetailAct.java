@@ -241,10 +241,10 @@ public class GoodsDetailAct extends BaseSingerAct implements View.OnClickListene
                         jsonObject.put("goodId", goodsId);
                         jsonObject.put("storePhone", phone);
                         jsonObject.put("storeId", shopId);
-                        Intent intent1 = new Intent(GoodsDetailAct.this, GoodsOptionAct.class);
-                        intent1.putExtra("goodsData", jsonObject.toString());
-                        intent1.putExtra("price",price);
-                        startActivity(intent1);
+                        intent = new Intent(GoodsDetailAct.this, GoodsOptionAct.class);
+                        intent.putExtra("goodsData", jsonObject.toString());
+                        intent.putExtra("price",price);
+                        startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

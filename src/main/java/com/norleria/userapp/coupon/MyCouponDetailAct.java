@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.norleria.userapp.R;
 import com.norleria.userapp.base.BaseAct;
 import com.norleria.userapp.net.ConnectHelper;
-import com.norleria.userapp.tools.CodeUtils;
+import com.common.utils.QRCodeUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +79,7 @@ public class MyCouponDetailAct extends BaseAct {
                             x.image().bind(ivPic,resultObj.optJSONObject("data").optString("couponImg"));
                             // The QR code encodes the uniqueCode from the server reply rather than
                             // the one passed in the intent.
-                            Bitmap bitmap=CodeUtils.createQRImage(resultObj.optJSONObject("data").optString("uniqueCode"));
+                            Bitmap bitmap=QRCodeUtils.createQRImage(MyCouponDetailAct.this, resultObj.optJSONObject("data").optString("uniqueCode"));
                             ivCode.setImageBitmap(bitmap);
                         }
                     } catch (JSONException e) {

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.norleria.userapp.R;
-import com.norleria.userapp.address.AddNewAddressAct;
+import com.norleria.userapp.module.my.ui.activity.AddressEditAct;
 import com.norleria.userapp.base.BaseSingerAct;
 import com.norleria.userapp.net.ConnectHelper;
 import com.norleria.userapp.pay.PayUtils;
@@ -235,7 +235,8 @@ public class OrderOptionAct extends BaseSingerAct{
                 isPay = true;
             }
         } else {
-            Intent toAddIntent = new Intent(this, AddNewAddressAct.class);
+            Intent toAddIntent = new Intent(this, AddressEditAct.class);
+            toAddIntent.putExtra("State", "add");
             startActivityForResult(toAddIntent, 0);
         }
     }

@@ -34,7 +34,6 @@ import com.norleria.userapp.net.ConnectHelper;
 import com.norleria.userapp.tools.Tools;
 import com.norleria.userapp.ui.ShopDetailAct;
 import com.norleria.userapp.view.AutoScrollViewPager;
-import com.norleria.userapp.view.MyRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,7 +72,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Swipe
     private Context mContext;
 
     // 商家列表
-    private MyRecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private HomeShopAdt homeShopAdt;
     
@@ -327,7 +326,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Swipe
     private void initView() {
         headViewPager = (AutoScrollViewPager) view.findViewById(R.id.headViewPager);
         pointView = (LinearLayout) view.findViewById(R.id.pointView);
-        recyclerView = (MyRecyclerView)view.findViewById(R.id.Rv_shop);
+        recyclerView = (RecyclerView)view.findViewById(R.id.Rv_shop);
         rlShopGone = (LinearLayout)view.findViewById(R.id.Rl_shop_gone);
 
         // Sets up the shop strip with no data so the RecyclerView has a layout manager and adapter

@@ -21,13 +21,14 @@ import com.norleria.userapp.account.EditUserInfoAct;
 import com.norleria.userapp.account.LoginAct;
 import com.norleria.userapp.address.AddressManageAct;
 import com.norleria.userapp.indent.IndentManageAct;
+import com.norleria.userapp.http.HttpConstants;
+import com.norleria.userapp.module.common.ui.activity.WebViewActivity;
 import com.norleria.userapp.net.ConnectHelper;
 import com.norleria.userapp.problem.FeedbackAct;
-import com.norleria.userapp.problem.ProblemAct;
 import com.norleria.userapp.setting.SettingAct;
 import com.norleria.userapp.shoppingCart.ShoppingCartAct;
 import com.norleria.userapp.tools.FileBuffUtils;
-import com.norleria.userapp.view.CircleImageView;
+import com.views.CircleImageView;
 import com.norleria.userapp.wallet.MyWalletAct;
 import com.norleria.userapp.welfare.CollGoodsListAct;
 import com.norleria.userapp.welfare.CollectShopsAct;
@@ -210,7 +211,8 @@ public class PersonFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.Rl_problem:
-			Intent proIntent=new Intent(mContext,ProblemAct.class);
+			Intent proIntent=new Intent(mContext,WebViewActivity.class);
+			proIntent.putExtra("url", HttpConstants.getH5BaseUrl() + "/User/helpCenter/" + System.currentTimeMillis());
 			startActivity(proIntent);
 			break;
 		case R.id.Rl_feedback:

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.norleria.userapp.R;
 import com.norleria.userapp.base.BaseAct;
 import com.norleria.userapp.net.ConnectHelper;
-import com.norleria.userapp.tools.CodeUtils;
+import com.common.utils.QRCodeUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -121,7 +121,7 @@ public class IndentDetailAct extends BaseAct {
 									.optString("orderCode"));
 							// The QR image encodes the same orderCode that is shown as text above
 							// it, so the scanned value and the printed one always match.
-							Bitmap mBitmap = CodeUtils.createQRImage(orderInfo
+							Bitmap mBitmap = QRCodeUtils.createQRImage(IndentDetailAct.this, orderInfo
 									.optString("orderCode"));
 							ivTwoCode.setImageBitmap(mBitmap);
 						} else if (receiveType.equals("1")) {

@@ -4,10 +4,12 @@ import android.os.Handler;
 
 import com.loopj.android.http.RequestParams;
 import com.norleria.userapp.MyApp;
+import com.norleria.userapp.R;
 
 public class ConnectHelper {
 
-    private static final String REQUEST_URL_BASE = "http://203.0.113.10:8082/";
+    // 旧版接口地址，取自设置 old_api_base_url
+    private static final String REQUEST_URL_BASE = MyApp.getIns().getString(R.string.old_api_base_url);
 
     private ConnectHelper() {
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.norleria.userapp.R;
 import com.norleria.userapp.base.BaseAct;
 import com.norleria.userapp.net.ConnectHelper;
-import com.norleria.userapp.tools.MD5;
+import com.common.utils.MD5Util;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,8 +73,8 @@ public class AlterPassAct extends BaseAct implements View.OnClickListener {
                     return;
                 }
                 try {
-                    old = MD5.md5(old);
-                    newPass = MD5.md5(newPass);
+                    old = MD5Util.MD5Encode(old, "utf-8");
+                    newPass = MD5Util.MD5Encode(newPass, "utf-8");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -22,7 +22,7 @@ import com.norleria.userapp.coupon.OrderOptionAct;
 import com.norleria.userapp.model.GoodsMod;
 import com.norleria.userapp.model.ShopGoodsModNew;
 import com.norleria.userapp.net.ConnectHelper;
-import com.norleria.userapp.tools.DoubleTool;
+import com.common.utils.DoubleTool;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -6,11 +6,11 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.norleria.userapp.MainAct;
 import com.norleria.userapp.MyApp;
 import com.norleria.userapp.R;
 import com.norleria.userapp.adapter.FaceAdt;
 import com.norleria.userapp.base.BaseAct;
+import com.norleria.userapp.module.common.ui.activity.MainActivity;
 import com.norleria.userapp.tools.FileBuffUtils;
 import com.norleria.userapp.view.JazzyViewPager;
 
@@ -39,7 +39,7 @@ public class FaceAct extends BaseAct {
         // A non-null isFirst means the guide was already finished, so skip straight to the main
         // screen and close this one.
         if(MyApp.getIns().isFirst!=null){
-            Intent intent = new Intent(FaceAct.this,MainAct.class);
+            Intent intent = new Intent(FaceAct.this,MainActivity.class);
             startActivity(intent);
 
             finish();
@@ -96,7 +96,7 @@ public class FaceAct extends BaseAct {
 
                             // Runs on the Timer's own thread, one second after the last page was
                             // selected.
-                            Intent intent = new Intent(FaceAct.this,MainAct.class);
+                            Intent intent = new Intent(FaceAct.this,MainActivity.class);
                             startActivity(intent);
 
                             // Set both in memory and in the saved file so that initData skips the

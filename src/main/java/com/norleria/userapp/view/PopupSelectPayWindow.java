@@ -25,12 +25,12 @@ import android.widget.Toast;
 
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.norleria.userapp.R;
-import com.norleria.userapp.address.AddNewAddressAct;
+import com.norleria.userapp.module.my.ui.activity.AddressEditAct;
 import com.norleria.userapp.coupon.PayTypeLayout;
 import com.norleria.userapp.coupon.ReceiveTypeLayout;
 import com.norleria.userapp.indent.IndentManageAct;
 import com.norleria.userapp.net.ConnectHelper;
-import com.norleria.userapp.tools.MD5;
+import com.common.utils.MD5Util;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -129,7 +129,7 @@ public class PopupSelectPayWindow extends PopupWindow {
                 // This fires once all grid cells are filled. The password is MD5-hashed before
                 // sending. orderCode is still null if setOrderCode was not called first.
                 try {
-                    pwd = MD5.md5(psw);
+                    pwd = MD5Util.MD5Encode(psw, "utf-8");
                     ConnectHelper.doCheckPayPassword(myHandler,
                             orderCode, pwd, REQ_CHECK_PAY_PWD);
                 } catch (Exception e) {
@@ -256,7 +256,8 @@ public class PopupSelectPayWindow extends PopupWindow {
                 isPay = true;
             }
         } else {
-            Intent toAddIntent = new Intent(cotext, AddNewAddressAct.class);
+            Intent toAddIntent = new Intent(cotext, AddressEditAct.class);
+            toAddIntent.putExtra("State", "add");
             // The result comes back to the hosting activity's onActivityResult with request code
             // 0.
             cotext.startActivityForResult(toAddIntent, REQ_CHECK_PAY_PWD);

@@ -13,7 +13,7 @@ import com.norleria.userapp.MyApp;
 import com.norleria.userapp.R;
 import com.norleria.userapp.base.BaseAct;
 import com.norleria.userapp.net.ConnectHelper;
-import com.norleria.userapp.view.CircleImageView;
+import com.views.CircleImageView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

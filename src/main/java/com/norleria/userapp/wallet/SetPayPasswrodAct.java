@@ -14,7 +14,7 @@ import com.norleria.userapp.MyApp;
 import com.norleria.userapp.R;
 import com.norleria.userapp.base.BaseAct;
 import com.norleria.userapp.net.ConnectHelper;
-import com.norleria.userapp.tools.MD5;
+import com.common.utils.MD5Util;
 import com.norleria.userapp.tools.StringTools;
 
 import org.json.JSONException;
@@ -126,10 +126,10 @@ public class SetPayPasswrodAct extends BaseAct implements View.OnClickListener {
                     try {
                         progressDialog.show();
                         if (flag != 0) {
-                            ConnectHelper.doSetPayPwd(myHandler, MD5.md5(oldPwd), MD5.md5(pwd),
+                            ConnectHelper.doSetPayPwd(myHandler, MD5Util.MD5Encode(oldPwd, "utf-8"), MD5Util.MD5Encode(pwd, "utf-8"),
                                     REQ_SET_PAY_PWD);
                         } else {
-                            ConnectHelper.doSetPayPwd(myHandler, null, MD5.md5(pwd),
+                            ConnectHelper.doSetPayPwd(myHandler, null, MD5Util.MD5Encode(pwd, "utf-8"),
                                     REQ_SET_PAY_PWD);
                         }
                     } catch (Exception e) {

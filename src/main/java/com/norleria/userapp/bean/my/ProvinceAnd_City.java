@@ -8,6 +8,7 @@ import java.util.List;
 public class ProvinceAnd_City {
 
     private String id;
+    private String name;
     private List<ProvinceAnd_City> city_list;
 
     public String getId() {
@@ -16,6 +17,14 @@ public class ProvinceAnd_City {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public List<ProvinceAnd_City> getCity_list() {

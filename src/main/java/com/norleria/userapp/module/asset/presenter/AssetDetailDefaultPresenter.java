@@ -2,12 +2,15 @@ package com.norleria.userapp.module.asset.presenter;
 
 import com.common.base.presenter.BasePresenterImpl;
 import com.common.callback.RequestCallback;
+import com.common.http.HttpResult;
 import com.norleria.userapp.bean.asset.AssetBalanceDetailResponse;
 import com.norleria.userapp.bean.asset.IntegralDetail;
 import com.norleria.userapp.bean.asset.ReceiveDetail;
 import com.norleria.userapp.http.HttpUtil;
 import com.norleria.userapp.http.protocol.AssetProtocol;
 import com.norleria.userapp.module.asset.view.AssetDetailDefaultView;
+
+import rx.Observable;
 
 /**
  * Presenter for the generic asset detail screen; each load method fetches one kind of detail by
@@ -23,7 +26,7 @@ public class AssetDetailDefaultPresenter extends BasePresenterImpl<AssetDetailDe
      * Loads a points record (type 1 in the activity) and delivers it through integralDetail.
      */
     public void loadData(String change_id) {
-        String url = AssetProtocol.integralDetail(change_id);
+        Observable<HttpResult<IntegralDetail>> url = AssetProtocol.integralDetail(change_id);
         HttpUtil.requestDefault(url, mView, new RequestCallback<IntegralDetail>() {
             // Runs before mView is null-checked, so it assumes the view is still attached when the
             // request starts.
@@ -69,7 +72,7 @@ public class AssetDetailDefaultPresenter extends BasePresenterImpl<AssetDetailDe
      * Loads a balance record (type 2) and delivers it through loadbalanceDetailDone.
      */
     public void loadbalanceDetail(String change_id) {
-        String url = AssetProtocol.balanceDetail(change_id);
+        Observable<HttpResult<AssetBalanceDetailResponse>> url = AssetProtocol.balanceDetail(change_id);
         HttpUtil.requestDefault(url, mView, new RequestCallback<AssetBalanceDetailResponse>() {
             @Override
             public void beforeRequest() {
@@ -107,7 +110,7 @@ public class AssetDetailDefaultPresenter extends BasePresenterImpl<AssetDetailDe
      * Loads a coupon record (type 3) and delivers it through loadReceiveDetailDone.
      */
     public void loadReceiveDetail(String change_id) {
-        String url = AssetProtocol.receiveDetail(change_id);
+        Observable<HttpResult<ReceiveDetail>> url = AssetProtocol.receiveDetail(change_id);
         HttpUtil.requestDefault(url, mView, new RequestCallback<ReceiveDetail>() {
             @Override
             public void beforeRequest() {

@@ -22,7 +22,7 @@ public class SetPresenter extends BasePresenterImpl<SetView> {
     public void logout() {
         // This reads the user id from the current user before the request, so a user must be
         // logged in or the call fails before anything is sent.
-        HttpUtil.requestDefault(CommonProtocol.logout(CustomerApplication.getInstance().getUser().getUser_id()), mView, new RequestCallback<String>() {
+        HttpUtil.requestDefault(CommonProtocol.logout(CustomerApplication.getInstance().getUser_2().getUser_id()), mView, new RequestCallback<String>() {
 
             @Override
             public void beforeRequest() {
@@ -54,7 +54,7 @@ public class SetPresenter extends BasePresenterImpl<SetView> {
             public void requestSuccess(String data) {
                 // The api token is read before the user is cleared, because it can no longer be
                 // reached once setUser(null) runs.
-                Token token = CustomerApplication.getInstance().getUser().getApi_token();
+                Token token = CustomerApplication.getInstance().getUser_2().getApi_token();
                 CustomerApplication.getInstance().setUser(null);
                 // The token is kept at application level after logout, so later requests can still
                 // carry it without a user.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.norleria.userapp.R;
-import com.norleria.userapp.module.common.view.CircleImageView;
+import com.views.CircleImageView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -22,7 +22,7 @@ import com.norleria.userapp.common.WebCostant;
 import com.norleria.userapp.event.common.ME_MainInfo;
 import com.norleria.userapp.module.common.ui.activity.LoginAct;
 import com.norleria.userapp.module.common.ui.activity.WebViewActivity;
-import com.norleria.userapp.module.common.view.CircleImageView;
+import com.views.CircleImageView;
 import com.norleria.userapp.module.my.persenter.MyMainInfoPresenter;
 import com.norleria.userapp.module.my.ui.activity.AddressManageAct;
 import com.norleria.userapp.module.my.ui.activity.MessageAct;
