@@ -1,0 +1,150 @@
+package com.norleria.userapp.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.norleria.userapp.R;
+import com.norleria.userapp.bean.home.Store;
+import com.norleria.userapp.module.common.ui.activity.HomeSearchAct;
+import com.norleria.userapp.module.home.ui.activity.NearbyStoreListActivity;
+import com.norleria.userapp.module.home.ui.activity.SpecialStoreInfoAct;
+import com.norleria.userapp.module.home.ui.activity.StoreTypeListAct;
+import com.norleria.userapp.module.home.ui.adapter.StoreListAdt;
+import com.norleria.userapp.module.home.ui.fragment.StoreListFmt;
+import com.norleria.userapp.utils.SpUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 商家列表：分类的商家（排序、按区域筛选，C3）、附近的商家（C4）、按关键字搜索和搜索历史（C5）
+ */
+public class StoreListTest extends HomeScreens {
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Store s : ((StoreListAdt) list.getAdapter()).getData()) {
+            names.add(s.getStore_name());
+        }
+        return names;
+    }
+
+    private static RecyclerView storeList(StoreListFmt page) {
+        return (RecyclerView) page.getView().findViewById(R.id.rv_store);
+    }
+
+    @Test
+    public void storesOfCategorySortedAndByArea() throws Exception {
+        //再加一家折扣更低的美食店（越秀区）
+        synchronized (server.data()) {
+            JSONObject store = JSON.parseObject(JSON.toJSONString(server.data().byId("stores", 2)));
+            store.put("store_name", "湘味小厨");
+            store.put("store_discount", 70);
+            server.data().insert("stores", store);
+        }
+        Intent intent = new Intent().putExtra("StoreType", "1").putExtra("StoreName", "美食");
+        final StoreTypeListAct act = open(StoreTypeListAct.class, intent);
+        assertEquals("美食", ((TextView) act.findViewById(R.id.title)).getText().toString());
+
+        //两页按 viewPager 的固定 id 找到
+        final StoreListFmt all = (StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("android:switcher:2131755377:0");
+        final StoreListFmt cheapest = (StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("android:switcher:2131755377:1");
+        settle(() -> names(storeList(all)).size() == 3 && names(storeList(cheapest)).size() == 3);
+        assertEquals(Arrays.asList("粤味轩茶餐厅", "川湘小馆", "湘味小厨"), names(storeList(all)));
+        assertEquals(Arrays.asList("湘味小厨", "粤味轩茶餐厅", "川湘小馆"), names(storeList(cheapest)));
+
+        //按区域筛选当前页
+        act.findViewById(R.id.tv_area).performClick();
+        PopupWindow popup = shadowOf(act.getApplication()).getLatestPopupWindow();
+        withText(popup.getContentView(), "越秀区").performClick();
+        assertEquals("越秀区", ((TextView) act.findViewById(R.id.tv_area)).getText().toString());
+        settle(() -> names(storeList(all)).equals(Arrays.asList("川湘小馆", "湘味小厨")));
+        assertEquals(3, names(storeList(cheapest)).size());
+
+        //点一家打开商家页面
+        rows(storeList(all)).get(0).performClick();
+        Intent page = nextStarted(act);
+        assertEquals(SpecialStoreInfoAct.class.getName(), page.getComponent().getClassName());
+        assertEquals("2", page.getStringExtra("StoreId"));
+    }
+
+    @Test
+    public void storesNearTheLocation() throws Exception {
+        Intent intent = new Intent().putExtra("StoreType", "0").putExtra("StoreName", "附近");
+        final NearbyStoreListActivity act = open(NearbyStoreListActivity.class, intent);
+        settle(() -> act.getSupportFragmentManager().findFragmentByTag("storeListFragment") != null
+                && names(storeList((StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("storeListFragment"))).size() == 7);
+        assertEquals("海珠区阅江西路222号", ((TextView) act.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("23.10652", SpUtil.readString("lat"));
+
+        //由近到远
+        List<Store> stores = ((StoreListAdt) storeList((StoreListFmt) act.getSupportFragmentManager()
+                .findFragmentByTag("storeListFragment")).getAdapter()).getData();
+        for (int i = 1; i < stores.size(); i++) {
+            assertTrue(stores.get(i - 1).getDistance() <= stores.get(i).getDistance());
+        }
+    }
+
+    //在输入框里按回车（Robolectric 的 Activity 要告诉它当前焦点）
+    private static void enter(EditText et) {
+        et.requestFocus();
+        shadowOf((Activity) et.getContext()).setCurrentFocus(et);
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void searchStoresWithHistory() throws Exception {
+        HomeSearchAct search = open(HomeSearchAct.class, new Intent());
+        EditText et = (EditText) search.findViewById(R.id.et_search);
+        et.setText("茶");
+        enter(et);
+        final RecyclerView list = (RecyclerView) search.findViewById(R.id.rv_list);
+        settle(() -> names(list).size() == 1);
+        assertEquals("粤味轩茶餐厅", names(list).get(0));
+        assertEquals(JSON.toJSONString(Arrays.asList("茶")), SpUtil.readString("StoreSearchRecord"));
+
+        //再次打开：点历史里的"茶"再搜
+        HomeSearchAct again = open(HomeSearchAct.class, new Intent());
+        View tag = withText(again.findViewById(R.id.flowlayout), "茶");
+        ((View) tag.getParent()).performClick();
+        final RecyclerView list2 = (RecyclerView) again.findViewById(R.id.rv_list);
+        settle(() -> names(list2).size() == 1);
+        assertEquals("茶", ((EditText) again.findViewById(R.id.et_search)).getText().toString());
+    }
+
+    //空的关键字不去搜索
+    @Test
+    public void emptyKeywordIsNotSearched() throws Exception {
+        HomeSearchAct search = open(HomeSearchAct.class, new Intent());
+        EditText et = (EditText) search.findViewById(R.id.et_search);
+        et.setText("  ");
+        enter(et);
+        for (int i = 0; i < 20; i++) {
+            advance(50);
+            Thread.sleep(20);
+        }
+        assertFalse(((PtrClassicFrameLayout) search.findViewById(R.id.refreshLayout)).isRefreshing());
+        assertNull(ShadowToast.getLatestToast());
+        assertTrue(names((RecyclerView) search.findViewById(R.id.rv_list)).isEmpty());
+    }
+}
