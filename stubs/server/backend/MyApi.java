@@ -420,7 +420,7 @@ class MyApi {
                 income = income.add(money(w, "money"));
             }
             lists.add(obj("store_id", s.getString("store_id"), "store_logo", s.getString("store_logo"), "store_name", s.getString("store_name"),
-                    "add_time", s.getLongValue("add_time"), "earnings", s.getIntValue("earnings") + "%", "income", income.toString()));
+                    "add_time", s.getLongValue("add_time"), "earnings", s.getIntValue("earnings"), "income", income.toString()));
         }
         JSONObject types = new JSONObject(new TreeMap<>());
         for (JSONObject c : d.table("categories")) {

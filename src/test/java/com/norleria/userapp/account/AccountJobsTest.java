@@ -39,14 +39,14 @@ public class AccountJobsTest extends AccountScreens {
     /** B1 用手机号和密码登录 */
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
-        guestToken();
-        final LoginAct login = open(LoginAct.class, null);
+        guest();
+        final LoginAct login = build(LoginAct.class, null);
         type(login, R.id.et_phone, MOBILE);
         type(login, R.id.et_pass, PASSWORD);
         click(login, R.id.tv_login);
 
         waitFor(login::isFinishing);
-        assertEquals("登录成功", toast());
+        assertEquals("登录成功", lastToast());
         User user = app().getUser_2();
         assertEquals(MOBILE, user.getMobile());
         assertEquals(Long.parseLong(user.getUser_id()), server.tokenUser(app().getToken().getApi_token()));
@@ -59,14 +59,14 @@ public class AccountJobsTest extends AccountScreens {
         CommonProtocol.getSmsCode(MOBILE, 0, 2).toBlocking().first();
         CommonProtocol.forgetLoginPassword(MOBILE, "654321", server.lastSmsCode(MOBILE)).toBlocking().first();
 
-        final UserInfoAct info = open(UserInfoAct.class, new Intent().putExtra("Type", "edit"));
+        final UserInfoAct info = build(UserInfoAct.class, new Intent().putExtra("Type", "edit"));
         waitFor(() -> !app().isLogin());
         Intent forced = Shadows.shadowOf(app()).getNextStartedActivity();
         assertStarted(forced, LoginAct.class);
         assertTrue(forced.getBooleanExtra("isChangePass", false));
         assertTrue(info.isFinishing());
 
-        final LoginAct login = open(LoginAct.class, forced);
+        final LoginAct login = build(LoginAct.class, forced);
         type(login, R.id.et_phone, MOBILE);
         type(login, R.id.et_pass, "654321");
         click(login, R.id.tv_login);
@@ -78,14 +78,14 @@ public class AccountJobsTest extends AccountScreens {
     /** B2 注册：查号码、短信验证码、密码、邀请人，然后去完善资料 */
     @Test
     public void registerWithSmsCodeAndInviter() throws Exception {
-        guestToken();
-        LoginAct login = open(LoginAct.class, null);
+        guest();
+        LoginAct login = build(LoginAct.class, null);
         click(login, R.id.tv_regist);
         final RegistPhoneAct regist = follow(login, RegistPhoneAct.class);
 
         type(regist, R.id.et_phone, NEW_MOBILE);
         click(regist, R.id.tv_get_verification_code);
-        waitFor(() -> "验证码已发出, 请注意查收".equals(toast()));
+        waitFor(() -> "验证码已发出, 请注意查收".equals(lastToast()));
         type(regist, R.id.et_verification_code, server.lastSmsCode(NEW_MOBILE));
         type(regist, R.id.et_password, "abc12345");
         type(regist, R.id.et_invite, "13800000001");
@@ -105,12 +105,12 @@ public class AccountJobsTest extends AccountScreens {
     @Test
     public void completeTheProfileAfterRegistering() throws Exception {
         register(NEW_MOBILE, "abc12345");
-        final UserInfoAct info = open(UserInfoAct.class, new Intent().putExtra("Type", "regist"));
+        final UserInfoAct info = build(UserInfoAct.class, new Intent().putExtra("Type", "regist"));
         assertEquals(View.GONE, info.findViewById(R.id.ll_more_info).getVisibility());
 
         type(info, R.id.et_nickname, "小新");
         click(info, R.id.ll_sex);
-        pick(dialogList(latestDialog()), 1);
+        pickInSheet(latestDialog(), 1);
         assertEquals("女", text(info, R.id.tv_sex));
 
         click(info, R.id.ll_address);
@@ -131,7 +131,7 @@ public class AccountJobsTest extends AccountScreens {
 
         click(info, R.id.tv_regist);
         waitFor(info::isFinishing);
-        assertEquals("注册成功", toast());
+        assertEquals("注册成功", lastToast());
         assertStarted(nextStarted(info), MainActivity.class);
         JSONObject u = serverUser(NEW_MOBILE);
         assertEquals("小新", u.getString("nickname"));
@@ -145,7 +145,7 @@ public class AccountJobsTest extends AccountScreens {
     public void skipTheProfileAfterRegistering() throws Exception {
         register(NEW_MOBILE, "abc12345");
         String nickname = serverUser(NEW_MOBILE).getString("nickname");
-        UserInfoAct info = open(UserInfoAct.class, new Intent().putExtra("Type", "regist"));
+        UserInfoAct info = build(UserInfoAct.class, new Intent().putExtra("Type", "regist"));
         assertEquals("跳过该操作", text(info, R.id.tv_save));
         click(info, R.id.tv_save);
 
@@ -157,19 +157,19 @@ public class AccountJobsTest extends AccountScreens {
     /** B4 用短信验证码重设忘记的密码，再用新密码登录 */
     @Test
     public void resetAForgottenPasswordBySms() throws Exception {
-        guestToken();
-        final LoginAct login = open(LoginAct.class, null);
+        guest();
+        final LoginAct login = build(LoginAct.class, null);
         click(login, R.id.tv_forget_pass);
         final ForgetPassAct forget = follow(login, ForgetPassAct.class);
 
         type(forget, R.id.et_phone, MOBILE);
         click(forget, R.id.tv_get_verification_code);
-        waitFor(() -> "验证码已发出, 请注意查收".equals(toast()));
+        waitFor(() -> "验证码已发出, 请注意查收".equals(lastToast()));
         type(forget, R.id.et_verification_code, server.lastSmsCode(MOBILE));
         type(forget, R.id.et_password, "654321");
         click(forget, R.id.tv_send);
         waitFor(forget::isFinishing);
-        assertEquals("密码修改成功", toast());
+        assertEquals("密码修改成功", lastToast());
 
         type(login, R.id.et_phone, MOBILE);
         type(login, R.id.et_pass, "654321");
@@ -183,12 +183,12 @@ public class AccountJobsTest extends AccountScreens {
     public void logOutFromSettings() throws Exception {
         login(MOBILE, PASSWORD);
         String token = app().getToken().getApi_token();
-        final SettingAct setting = open(SettingAct.class, null);
+        final SettingAct setting = build(SettingAct.class, null);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.tv_exit).getVisibility());
         click(setting, R.id.tv_exit);
 
         waitFor(setting::isFinishing);
-        assertEquals("退出成功", toast());
+        assertEquals("退出成功", lastToast());
         assertFalse(app().isLogin());
         assertEquals(token, app().getToken().getApi_token());
         assertEquals(0, server.tokenUser(token));

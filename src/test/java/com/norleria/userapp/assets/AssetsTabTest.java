@@ -32,7 +32,7 @@ public class AssetsTabTest extends AssetsScreens {
     @Test
     public void h1_myAssetsShowPointsBalanceShareIncomeAndExpand() throws Exception {
         login(MOBILE, PASSWORD);
-        MainActivity main = openTab(R.id.rb_money);
+        MainActivity main = (MainActivity) openTab(R.id.rb_money, AssetFragment.class).getActivity();
         final View root = assets(main);
         waitFor(() -> "5000".equals(text(root, R.id.tv_integral)));
 
@@ -64,7 +64,7 @@ public class AssetsTabTest extends AssetsScreens {
     @Test
     public void h1_loggedOutAsksToLogIn() throws Exception {
         guest();
-        MainActivity main = openTab(R.id.rb_money);
+        MainActivity main = (MainActivity) openTab(R.id.rb_money, AssetFragment.class).getActivity();
         View root = assets(main);
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_login_tips).getVisibility());
         root.findViewById(R.id.tv_login_tips).performClick();
@@ -74,7 +74,7 @@ public class AssetsTabTest extends AssetsScreens {
     @Test
     public void h2_claimStoreRebateAndTaskReward() throws Exception {
         login(MOBILE, PASSWORD);
-        MainActivity main = openTab(R.id.rb_money);
+        MainActivity main = (MainActivity) openTab(R.id.rb_money, AssetFragment.class).getActivity();
         final View root = assets(main);
         // 返利在前（1 条待领），后面是 3 个邀请任务
         waitFor(() -> data(root, R.id.rv_list).size() == 4);
@@ -110,7 +110,7 @@ public class AssetsTabTest extends AssetsScreens {
     @Test
     public void h2_taskWithNothingToClaimOffersInviting() throws Exception {
         login(MOBILE, PASSWORD);
-        MainActivity main = openTab(R.id.rb_money);
+        MainActivity main = (MainActivity) openTab(R.id.rb_money, AssetFragment.class).getActivity();
         final View root = assets(main);
         waitFor(() -> data(root, R.id.rv_list).size() == 4);
         // 还没邀到 VIP10：没有领取按钮，只有去邀请

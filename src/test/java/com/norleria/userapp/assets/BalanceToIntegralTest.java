@@ -27,7 +27,7 @@ public class BalanceToIntegralTest extends AssetsScreens {
     /** 资产页 → 积分充值网页 → 余额转积分页 */
     BalanceToIntegralAct openExchange() throws Exception {
         login(MOBILE, PASSWORD);
-        MainActivity main = openTab(R.id.rb_money);
+        MainActivity main = (MainActivity) openTab(R.id.rb_money, AssetFragment.class).getActivity();
         final View root = fragment(main, AssetFragment.class).getView();
         // “我”页读到会员信息后，资产页的入口写“积分充值”
         waitFor(() -> "5000".equals(text(root, R.id.tv_integral)) && "积分充值".equals(text(root, R.id.tv_pay_integral)));

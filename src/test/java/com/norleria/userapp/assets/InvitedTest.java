@@ -24,7 +24,7 @@ public class InvitedTest extends AssetsScreens {
 
     MyFriendsActivity openInvited() throws Exception {
         login(MOBILE, PASSWORD);
-        MainActivity main = openTab(R.id.rb_person);
+        MainActivity main = (MainActivity) openTab(R.id.rb_person, MyFragment.class).getActivity();
         fragment(main, MyFragment.class).getView().findViewById(R.id.ll_invite_list).performClick();
         MyFriendsActivity act = follow(main, MyFriendsActivity.class);
         settle();

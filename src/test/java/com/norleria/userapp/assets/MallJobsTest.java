@@ -29,7 +29,7 @@ public class MallJobsTest extends AssetsScreens {
     @Test
     public void f1_browseGoodsAndForecastThenOpenThem() throws Exception {
         guest();
-        MainActivity main = openTab(R.id.rb_mall);
+        MainActivity main = (MainActivity) openTab(R.id.rb_mall, MallFragment.class).getActivity();
         final View root = fragment(main, MallFragment.class).getView();
         waitFor(() -> goods(root).size() == 3);
 
@@ -65,7 +65,7 @@ public class MallJobsTest extends AssetsScreens {
             server.data().byId("goods", 1).put("price", 12.5);
         }
         guest();
-        MainActivity main = openTab(R.id.rb_mall);
+        MainActivity main = (MainActivity) openTab(R.id.rb_mall, MallFragment.class).getActivity();
         final View root = fragment(main, MallFragment.class).getView();
         waitFor(() -> goods(root).size() == 3);
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import com.norleria.userapp.R;
 import com.norleria.userapp.module.asset.ui.activity.AssetDetailDefaultActivity;
 import com.norleria.userapp.module.asset.ui.activity.PlatformRewardRecordsActivity;
+import com.norleria.userapp.module.asset.ui.fragment.AssetFragment;
 import com.norleria.userapp.module.common.ui.activity.MainActivity;
 import com.norleria.userapp.module.my.ui.activity.AssetsInfoAct;
 import com.norleria.userapp.module.my.ui.activity.GoodsOrderDetailActivity;
@@ -24,7 +25,7 @@ public class RecordsTest extends AssetsScreens {
 
     /** 从资产页点 viewId 打开 type 页面 */
     static <T extends android.app.Activity> T openFromAssets(int viewId, Class<T> type) throws Exception {
-        MainActivity main = openTab(R.id.rb_money);
+        MainActivity main = (MainActivity) openTab(R.id.rb_money, AssetFragment.class).getActivity();
         final View root = AssetsTabTest.assets(main);
         waitFor(() -> "5000".equals(text(root, R.id.tv_integral)));
         root.findViewById(viewId).performClick();

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norleria.userapp.R;
+import com.norleria.userapp.module.asset.ui.fragment.AssetFragment;
 import com.norleria.userapp.module.common.ui.activity.MainActivity;
 import com.norleria.userapp.module.my.ui.activity.DrawOutAct;
 
@@ -100,7 +101,7 @@ public class WithdrawTest extends AssetsScreens {
             server.data().user(1).put("money", 0);
         }
         login(MOBILE, PASSWORD);
-        MainActivity main = openTab(R.id.rb_money);
+        MainActivity main = (MainActivity) openTab(R.id.rb_money, AssetFragment.class).getActivity();
         final View root = AssetsTabTest.assets(main);
         waitFor(() -> "5000".equals(text(root, R.id.tv_integral)));
         root.findViewById(R.id.tv_draw_out).performClick();

@@ -125,7 +125,7 @@ public class FeedJobsTest extends DiscoveryScreens {
         assertEquals(d1.getShare_photo().get(0).getImage_original(), urls.get(0));
         assertEquals(d1.getShare_photo().get(1).getImage_original(), urls.get(1));
 
-        ImageActivity viewer = (ImageActivity) build(ImageActivity.class, intent);
+        ImageActivity viewer = build(ImageActivity.class, intent);
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.vp_image)).getCurrentItem());
         assertEquals("2/2", text(viewer.getWindow().getDecorView(), R.id.tv_image_indicator));
     }

@@ -20,12 +20,14 @@ import static org.junit.Assert.assertTrue;
  */
 public class MemberPageJobsTest extends DiscoveryScreens {
 
-    /** 打开会员主页，等资料和动态读完；返回列表头部 */
+    /** 打开会员主页，等资料和动态读完；返回列表头部（排版列表时它加载下一页，也等它读完：它会换掉页面上的关注状态） */
     private static View load(VipClubUserActivity page, int posts) throws Exception {
         settle();
         final View root = page.getWindow().getDecorView();
         waitFor(() -> data(root, R.id.rv_list).size() == posts && !text(root, R.id.tv_name).isEmpty());
-        return row(root, R.id.rv_list, 0);
+        View header = row(root, R.id.rv_list, 0);
+        settle();
+        return header;
     }
 
     @Test
@@ -37,7 +39,7 @@ public class MemberPageJobsTest extends DiscoveryScreens {
         assertEquals(VipClubUserActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals("1", mine.getStringExtra("id"));
 
-        VipClubUserActivity myPage = (VipClubUserActivity) build(VipClubUserActivity.class, mine);
+        VipClubUserActivity myPage = build(VipClubUserActivity.class, mine);
         View header = load(myPage, 1);
         assertEquals("小V", text(header, R.id.tv_name));
         assertEquals("2", dynamicOf(myPage, 0));
@@ -55,7 +57,7 @@ public class MemberPageJobsTest extends DiscoveryScreens {
         assertEquals("3", other.getStringExtra("id"));
 
         // 花花的主页：她的两条动态；关注按钮（代码把它隐藏了）取消关注再关注
-        VipClubUserActivity herPage = (VipClubUserActivity) build(VipClubUserActivity.class, other);
+        VipClubUserActivity herPage = build(VipClubUserActivity.class, other);
         final View her = load(herPage, 2);
         assertEquals("花花", text(her, R.id.tv_name));
         assertTrue(her.findViewById(R.id.iv_sex).isSelected());
@@ -73,7 +75,7 @@ public class MemberPageJobsTest extends DiscoveryScreens {
     public void onlyMyOwnPageOffersReplyHistory() throws Exception {
         login("13800000001", "123456");
         Intent intent = new Intent().putExtra("id", "3");
-        VipClubUserActivity herPage = (VipClubUserActivity) build(VipClubUserActivity.class,
+        VipClubUserActivity herPage = build(VipClubUserActivity.class,
                 intent.setClassName("com.norleria.userapp", VipClubUserActivity.class.getName()));
         View her = load(herPage, 2);
         assertEquals(View.GONE, her.findViewById(R.id.tv_more).getVisibility());

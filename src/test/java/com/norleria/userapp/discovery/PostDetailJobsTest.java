@@ -29,7 +29,7 @@ public class PostDetailJobsTest extends DiscoveryScreens {
         Intent intent = nextStarted(main);
         assertEquals(DynamicDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("share_id"));
-        DynamicDetailActivity detail = (DynamicDetailActivity) build(DynamicDetailActivity.class, intent);
+        DynamicDetailActivity detail = build(DynamicDetailActivity.class, intent);
         settle();
         final View root = detail.getWindow().getDecorView();
         waitFor(() -> data(root, R.id.rv_reply).size() == replies);

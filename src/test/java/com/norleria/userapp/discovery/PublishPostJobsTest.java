@@ -37,7 +37,6 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * G5 发布动态：文字、从相册选的照片（上传）、所在位置。
@@ -97,7 +96,7 @@ public class PublishPostJobsTest extends DiscoveryScreens {
         Intent intent = nextStarted(main);
         assertEquals(PublishActionAct.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, intent.getIntExtra("shareType", -1));
-        return (PublishActionAct) build(PublishActionAct.class, intent);
+        return build(PublishActionAct.class, intent);
     }
 
     @Test
@@ -109,7 +108,7 @@ public class PublishPostJobsTest extends DiscoveryScreens {
         View feed = openFeed(main, 3);
         main.findViewById(R.id.ll_publish).performClick();
         Intent publishIntent = nextStarted(main);
-        PublishActionAct publish = (PublishActionAct) build(PublishActionAct.class, publishIntent);
+        PublishActionAct publish = build(PublishActionAct.class, publishIntent);
         View root = publish.getWindow().getDecorView();
         ((EditText) publish.findViewById(R.id.et_content)).setText("珠江边的晚霞");
 
@@ -117,7 +116,7 @@ public class PublishPostJobsTest extends DiscoveryScreens {
         row(root, R.id.rv_imgs, 0).findViewById(R.id.iv_img).performClick();
         Intent pick = nextStarted(publish);
         assertEquals(ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
-        ImagePickerActivity picker = (ImagePickerActivity) build(ImagePickerActivity.class, pick);
+        ImagePickerActivity picker = build(ImagePickerActivity.class, pick);
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         withText(picker.getWindow().getDecorView(), "完成(1/9)").performClick();
@@ -130,7 +129,7 @@ public class PublishPostJobsTest extends DiscoveryScreens {
         publish.findViewById(R.id.ll_address).performClick();
         Intent locate = nextStarted(publish);
         assertEquals(GetLocationActivity.class.getName(), locate.getComponent().getClassName());
-        GetLocationActivity where = (GetLocationActivity) build(GetLocationActivity.class, locate);
+        GetLocationActivity where = build(GetLocationActivity.class, locate);
         final ListView places = (ListView) where.findViewById(R.id.addrList);
         waitFor(() -> places.getAdapter().getCount() > 1);
         PoiInfo place = (PoiInfo) places.getAdapter().getItem(1);

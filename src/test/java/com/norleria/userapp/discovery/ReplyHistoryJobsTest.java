@@ -41,7 +41,7 @@ public class ReplyHistoryJobsTest extends DiscoveryScreens {
         Intent intent = nextStarted(main);
         assertEquals(DynamicReplyListActivity.class.getName(), intent.getComponent().getClassName());
 
-        DynamicReplyListActivity history = (DynamicReplyListActivity) build(DynamicReplyListActivity.class, intent);
+        DynamicReplyListActivity history = build(DynamicReplyListActivity.class, intent);
         settle();
         final View root = history.getWindow().getDecorView();
         waitFor(() -> data(root, R.id.rv_message).size() == 2);
@@ -65,7 +65,7 @@ public class ReplyHistoryJobsTest extends DiscoveryScreens {
     public void cleanEmptiesTheWholeList() throws Exception {
         aMingReplies();
         login("13800000001", "123456");
-        DynamicReplyListActivity history = (DynamicReplyListActivity) build(DynamicReplyListActivity.class,
+        DynamicReplyListActivity history = build(DynamicReplyListActivity.class,
                 new Intent().setClassName("com.norleria.userapp", DynamicReplyListActivity.class.getName()));
         settle();
         final View root = history.getWindow().getDecorView();

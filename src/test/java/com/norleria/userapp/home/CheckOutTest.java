@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norleria.userapp.R;
@@ -33,10 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class CheckOutTest extends HomeScreens {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     //点数字键盘上的一个键
     private static void keys(Activity a, String keys) {
         View keyboard = a.findViewById(R.id.virtualKeyboardView);
@@ -47,9 +42,9 @@ public class CheckOutTest extends HomeScreens {
 
     //门店买单：等买单信息，输入消费金额并确认下单，等密码面板
     private CheckOutActivity billAtStore(final String integral, String amount) throws Exception {
-        final CheckOutActivity co = open(CheckOutActivity.class,
+        final CheckOutActivity co = build(CheckOutActivity.class,
                 new Intent().putExtra("checkoutType", 0).putExtra("id", "1"));
-        settle(() -> text(co, R.id.tv_discount_type).length() > 0);
+        waitFor(() -> text(co, R.id.tv_discount_type).length() > 0);
         assertEquals("专享8.5折", text(co, R.id.tv_discount_type));
         assertEquals(integral, text(co, R.id.tv_user_integral));
         co.findViewById(R.id.ll_amount).performClick();
@@ -76,12 +71,12 @@ public class CheckOutTest extends HomeScreens {
         final CheckOutActivity co = billAtStore("5000", "100");
         assertEquals("850", text(co, R.id.tv_use_integral));
         assertEquals("85.0", text(co, R.id.tv_discount_price));
-        settle(() -> co.findViewById(R.id.ll_confirm_parssword).getVisibility() == View.VISIBLE);
+        waitFor(() -> co.findViewById(R.id.ll_confirm_parssword).getVisibility() == View.VISIBLE);
         assertTrue(text(co, R.id.tv_time).startsWith("买单剩余时间"));
 
         keys(co, "123456");
         final Intent[] detail = new Intent[1];
-        settle(() -> (detail[0] = nextStarted(co)) != null);
+        waitFor(() -> (detail[0] = nextStarted(co)) != null);
         assertEquals(StoreOrderDetailActivity.class.getName(), detail[0].getComponent().getClassName());
         assertEquals(4150, integral(1));
         synchronized (server.data()) {
@@ -97,9 +92,9 @@ public class CheckOutTest extends HomeScreens {
     public void wrongPayPassword() throws Exception {
         login("13800000001", "123456");
         final CheckOutActivity co = billAtStore("5000", "100");
-        settle(() -> co.findViewById(R.id.ll_confirm_parssword).getVisibility() == View.VISIBLE);
+        waitFor(() -> co.findViewById(R.id.ll_confirm_parssword).getVisibility() == View.VISIBLE);
         keys(co, "111111");
-        settle(() -> dialogText().contains("您输入的密码有误"));
+        waitFor(() -> dialogText().contains("您输入的密码有误"));
         assertEquals(5000, integral(1));
         assertTrue(!co.isFinishing());
     }
@@ -118,13 +113,13 @@ public class CheckOutTest extends HomeScreens {
         EventBus.getDefault().register(this);
         try {
             //从订单列表打开（orderPayType 0 = 门店订单）
-            final CheckOutActivity co = open(CheckOutActivity.class, new Intent().putExtra("checkoutType", 9)
+            final CheckOutActivity co = build(CheckOutActivity.class, new Intent().putExtra("checkoutType", 9)
                     .putExtra("orderPayType", 0).putExtra("orderNumber", unpaid.getOrder_no())
                     .putExtra("endTime", unpaid.getPay_exptime()));
-            settle(() -> co.findViewById(R.id.ll_confirm_parssword).getVisibility() == View.VISIBLE
+            waitFor(() -> co.findViewById(R.id.ll_confirm_parssword).getVisibility() == View.VISIBLE
                     && text(co, R.id.tv_time).startsWith("买单剩余时间  29:"));
             keys(co, "123456");
-            settle(() -> refreshed != null);
+            waitFor(() -> refreshed != null);
             assertTrue(co.isFinishing());
             assertEquals(7, order(unpaid.getOrder_no()).getIntValue("order_status"));
             assertEquals(5000 - 1700, integral(1));
@@ -141,11 +136,11 @@ public class CheckOutTest extends HomeScreens {
         synchronized (server.data()) {
             server.data().find("orders", "order_no", unpaid.getOrder_no()).put("pay_exptime", unpaid.getPay_exptime() - 3600);
         }
-        final CheckOutActivity co = open(CheckOutActivity.class, new Intent().putExtra("checkoutType", 9)
+        final CheckOutActivity co = build(CheckOutActivity.class, new Intent().putExtra("checkoutType", 9)
                 .putExtra("orderNumber", unpaid.getOrder_no()).putExtra("endTime", unpaid.getPay_exptime() - 3600));
-        settle(() -> co.findViewById(R.id.ll_confirm_parssword).getVisibility() == View.VISIBLE);
+        waitFor(() -> co.findViewById(R.id.ll_confirm_parssword).getVisibility() == View.VISIBLE);
         keys(co, "123456");
-        settle(() -> ShadowToast.getLatestToast() != null && "订单已超时, 请重新下单".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.getLatestToast() != null && "订单已超时, 请重新下单".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5000, integral(1));
     }
 
@@ -154,23 +149,23 @@ public class CheckOutTest extends HomeScreens {
     public void setPayPasswordThenBuyPoints() throws Exception {
         login("13800000002", "123456");
         final CheckOutActivity co = billAtStore("0", "100");
-        settle(() -> dialogText().contains("您没有支付密码"));
+        waitFor(() -> dialogText().contains("您没有支付密码"));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK, 现在添加密码").performClick();
         ShadowActivity.IntentForResult setPassword = shadowOf(co).getNextStartedActivityForResult();
         assertEquals(PayPasswordActivity.class.getName(), setPassword.intent.getComponent().getClassName());
         assertEquals(1, setPassword.requestCode);
         nextStarted(co);
 
-        final PayPasswordActivity pp = open(PayPasswordActivity.class, setPassword.intent);
+        final PayPasswordActivity pp = build(PayPasswordActivity.class, setPassword.intent);
         pp.findViewById(R.id.tv_get_verification_code).performClick();
-        settle(() -> server.lastSmsCode("13800000002") != null);
+        waitFor(() -> server.lastSmsCode("13800000002") != null);
         ((EditText) pp.findViewById(R.id.et_verification_code)).setText(server.lastSmsCode("13800000002"));
         ((EditText) pp.findViewById(R.id.et_new_pass)).setText("654321");
         pp.findViewById(R.id.tv_finish).performClick();
-        settle(() -> shadowOf(pp).getResultCode() == Activity.RESULT_OK);
+        waitFor(() -> shadowOf(pp).getResultCode() == Activity.RESULT_OK);
 
         shadowOf(co).receiveResult(setPassword.intent, Activity.RESULT_OK, null);
-        settle(() -> dialogText().contains("当前积分不足"));
+        waitFor(() -> dialogText().contains("当前积分不足"));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加积分来买单").performClick();
         Intent web = nextStarted(co);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

@@ -1,8 +1,6 @@
 package com.norleria.userapp.home;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,56 +8,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norleria.userapp.ServerTest;
-import com.norleria.userapp.application.CustomerApplication;
-import com.norleria.userapp.http.protocol.CommonProtocol;
 
 import org.junit.Before;
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 
 /**
- * 首页与商家各测试共用：推进主线程时钟（界面里有 postDelayed 的刷新、动画和延时），按文字找视图。
+ * 首页与商家各测试共用：访问令牌，推进主线程时钟（界面里有 postDelayed 的刷新、动画和延时），视图里的文字，列表的行。
  */
 abstract class HomeScreens extends ServerTest {
 
     /** 像启动页那样先取一个访问令牌（没登录的用户也要带着它） */
     @Before
     public void apiToken() {
-        CustomerApplication.getInstance().setToken(CommonProtocol.refreshToken().toBlocking().first().getData());
-    }
-
-    /** 推进主线程时钟直到条件成立（服务端应答在 OkHttp 线程上到达），最多 10 秒 */
-    static void settle(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
+        guest();
     }
 
     /** 推进主线程时钟 ms 毫秒 */
     static void advance(long ms) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** 打开别的页面要启动的那个页面 */
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertNotNull(intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** 视图树里的全部文字 */
@@ -78,22 +50,6 @@ abstract class HomeScreens extends ServerTest {
                 collect(((ViewGroup) view).getChildAt(i), sb);
             }
         }
-    }
-
-    /** 视图树里文字正好是 text 的视图 */
-    static TextView withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** 正在显示的最后一个对话框的文字，没有时为 "" */

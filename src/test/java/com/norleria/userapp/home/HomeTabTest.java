@@ -1,6 +1,7 @@
 package com.norleria.userapp.home;
 
 import android.content.Intent;
+import android.hardware.Camera;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,9 @@ import com.norleria.userapp.module.home.ui.fragment.HomeFragment;
 import com.norleria.userapp.utils.SpUtil;
 import com.norleria.userapp.widget.RetailMeNotLayout.AMzItemLayout;
 import com.norleria.userapp.widget.RetailMeNotLayout.RetailMeNotLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.views.scan.MipcaActivityCapture;
 
 import org.junit.Test;
@@ -27,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -50,7 +56,7 @@ public class HomeTabTest extends HomeScreens {
     private View startHome() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         main = controller.get();
-        settle(() -> home() != null && cards().size() == 7);
+        waitFor(() -> home() != null && cards().size() == 7);
         return home();
     }
 
@@ -128,9 +134,9 @@ public class HomeTabTest extends HomeScreens {
         assertEquals(ChooseCityActivity.class.getName(), started.intent.getComponent().getClassName());
 
         //定位到的城市（广州市）是选中的，返回时带回它
-        ChooseCityActivity located = open(ChooseCityActivity.class, started.intent);
+        ChooseCityActivity located = build(ChooseCityActivity.class, started.intent);
         final GridView grid = (GridView) located.findViewById(R.id.gv_address);
-        settle(() -> grid.getAdapter().getCount() == 2);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
         assertEquals("广东省广州市海珠区阅江西路222号", ((TextView) located.findViewById(R.id.tv_address)).getText().toString());
         AddressGrideAdpter cities = (AddressGrideAdpter) grid.getAdapter();
         assertEquals("广州市", cities.getItem(0).getCity_name());
@@ -141,9 +147,9 @@ public class HomeTabTest extends HomeScreens {
         assertEquals("广州市", shadowOf(located).getResultIntent().getStringExtra("city"));
 
         //点选深圳市
-        ChooseCityActivity choose = open(ChooseCityActivity.class, started.intent);
+        ChooseCityActivity choose = build(ChooseCityActivity.class, started.intent);
         final GridView grid2 = (GridView) choose.findViewById(R.id.gv_address);
-        settle(() -> grid2.getAdapter().getCount() == 2);
+        waitFor(() -> grid2.getAdapter().getCount() == 2);
         grid2.performItemClick(grid2.getChildAt(1), 1, 1);
         assertEquals(32, shadowOf(choose).getResultCode());
         Intent result = shadowOf(choose).getResultIntent();
@@ -164,7 +170,7 @@ public class HomeTabTest extends HomeScreens {
         Intent popup = nextStarted(main);
         assertEquals(AdvertisementActivity.class.getName(), popup.getComponent().getClassName());
 
-        AdvertisementActivity ads = open(AdvertisementActivity.class, popup);
+        AdvertisementActivity ads = build(AdvertisementActivity.class, popup);
         advance(100);
         assertEquals(2, ((android.support.v4.view.ViewPager) ads.findViewById(R.id.vp_advertisement)).getAdapter().getCount());
         assertEquals(2, ((ViewGroup) ads.findViewById(R.id.ll_container)).getChildCount());
@@ -181,7 +187,7 @@ public class HomeTabTest extends HomeScreens {
     public void payDisabledNotice() throws Exception {
         login("13800000004", "123456");
         startHome();
-        settle(() -> dialogText().contains("暂停使用门店买单"));
+        waitFor(() -> dialogText().contains("暂停使用门店买单"));
     }
 
     @Test
@@ -193,15 +199,36 @@ public class HomeTabTest extends HomeScreens {
         assertEquals(336, scan.requestCode);
         nextStarted(main);
 
-        shadowOf(main).receiveResult(scan.intent, 333,
-                new Intent().putExtra("resultString", "http://127.0.0.1/qr?v_type=store_info&v_data=3"));
+        //扫码页从相机预览帧里识别出二维码，带着结果返回
+        MipcaActivityCapture capture = Robolectric.buildActivity(MipcaActivityCapture.class, scan.intent).setup().get();
+        Field cameraField = MipcaActivityCapture.class.getDeclaredField("camera");
+        cameraField.setAccessible(true);
+        Camera camera = (Camera) cameraField.get(capture);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(qrFrame("http://127.0.0.1/qr?v_type=store_info&v_data=3", size.width, size.height));
+        assertTrue(capture.isFinishing());
+        assertEquals(333, shadowOf(capture).getResultCode());
+        shadowOf(main).receiveResult(scan.intent, 333, shadowOf(capture).getResultIntent());
         final Intent[] store = new Intent[1];
-        settle(() -> (store[0] = nextStarted(main)) != null);
+        waitFor(() -> (store[0] = nextStarted(main)) != null);
         assertEquals(SpecialStoreInfoAct.class.getName(), store[0].getComponent().getClassName());
         assertEquals("3", store[0].getStringExtra("StoreId"));
 
-        final SpecialStoreInfoAct page = open(SpecialStoreInfoAct.class, store[0]);
-        settle(() -> "星光KTV".equals(((TextView) page.findViewById(R.id.tv_store_name)).getText().toString()));
+        final SpecialStoreInfoAct page = build(SpecialStoreInfoAct.class, store[0]);
+        waitFor(() -> "星光KTV".equals(((TextView) page.findViewById(R.id.tv_store_name)).getText().toString()));
+    }
+
+    //相机的 NV21 预览帧：亮度平面画上二维码，色度取中值
+    private static byte[] qrFrame(String text, int width, int height) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                frame[y * width + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+            }
+        }
+        return frame;
     }
 
     //活动、商品打开对应网页，不带 v_type 的链接直接打开
@@ -219,7 +246,7 @@ public class HomeTabTest extends HomeScreens {
         for (String[] c : cases) {
             shadowOf(main).receiveResult(scan.intent, 333, new Intent().putExtra("resultString", c[0]));
             final Intent[] web = new Intent[1];
-            settle(() -> (web[0] = nextStarted(main)) != null);
+            waitFor(() -> (web[0] = nextStarted(main)) != null);
             assertEquals(WebViewActivity.class.getName(), web[0].getComponent().getClassName());
             assertNotNull(web[0].getStringExtra("url"));
             assertTrue(web[0].getStringExtra("url"), web[0].getStringExtra("url").contains(c[1]));

@@ -63,13 +63,13 @@ public class StoreListTest extends HomeScreens {
             server.data().insert("stores", store);
         }
         Intent intent = new Intent().putExtra("StoreType", "1").putExtra("StoreName", "美食");
-        final StoreTypeListAct act = open(StoreTypeListAct.class, intent);
+        final StoreTypeListAct act = build(StoreTypeListAct.class, intent);
         assertEquals("美食", ((TextView) act.findViewById(R.id.title)).getText().toString());
 
         //两页按 viewPager 的固定 id 找到
         final StoreListFmt all = (StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("android:switcher:2131755377:0");
         final StoreListFmt cheapest = (StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("android:switcher:2131755377:1");
-        settle(() -> names(storeList(all)).size() == 3 && names(storeList(cheapest)).size() == 3);
+        waitFor(() -> names(storeList(all)).size() == 3 && names(storeList(cheapest)).size() == 3);
         assertEquals(Arrays.asList("粤味轩茶餐厅", "川湘小馆", "湘味小厨"), names(storeList(all)));
         assertEquals(Arrays.asList("湘味小厨", "粤味轩茶餐厅", "川湘小馆"), names(storeList(cheapest)));
 
@@ -78,7 +78,7 @@ public class StoreListTest extends HomeScreens {
         PopupWindow popup = shadowOf(act.getApplication()).getLatestPopupWindow();
         withText(popup.getContentView(), "越秀区").performClick();
         assertEquals("越秀区", ((TextView) act.findViewById(R.id.tv_area)).getText().toString());
-        settle(() -> names(storeList(all)).equals(Arrays.asList("川湘小馆", "湘味小厨")));
+        waitFor(() -> names(storeList(all)).equals(Arrays.asList("川湘小馆", "湘味小厨")));
         assertEquals(3, names(storeList(cheapest)).size());
 
         //点一家打开商家页面
@@ -91,8 +91,8 @@ public class StoreListTest extends HomeScreens {
     @Test
     public void storesNearTheLocation() throws Exception {
         Intent intent = new Intent().putExtra("StoreType", "0").putExtra("StoreName", "附近");
-        final NearbyStoreListActivity act = open(NearbyStoreListActivity.class, intent);
-        settle(() -> act.getSupportFragmentManager().findFragmentByTag("storeListFragment") != null
+        final NearbyStoreListActivity act = build(NearbyStoreListActivity.class, intent);
+        waitFor(() -> act.getSupportFragmentManager().findFragmentByTag("storeListFragment") != null
                 && names(storeList((StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("storeListFragment"))).size() == 7);
         assertEquals("海珠区阅江西路222号", ((TextView) act.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("23.10652", SpUtil.readString("lat"));
@@ -114,28 +114,28 @@ public class StoreListTest extends HomeScreens {
 
     @Test
     public void searchStoresWithHistory() throws Exception {
-        HomeSearchAct search = open(HomeSearchAct.class, new Intent());
+        HomeSearchAct search = build(HomeSearchAct.class, new Intent());
         EditText et = (EditText) search.findViewById(R.id.et_search);
         et.setText("茶");
         enter(et);
         final RecyclerView list = (RecyclerView) search.findViewById(R.id.rv_list);
-        settle(() -> names(list).size() == 1);
+        waitFor(() -> names(list).size() == 1);
         assertEquals("粤味轩茶餐厅", names(list).get(0));
         assertEquals(JSON.toJSONString(Arrays.asList("茶")), SpUtil.readString("StoreSearchRecord"));
 
         //再次打开：点历史里的"茶"再搜
-        HomeSearchAct again = open(HomeSearchAct.class, new Intent());
+        HomeSearchAct again = build(HomeSearchAct.class, new Intent());
         View tag = withText(again.findViewById(R.id.flowlayout), "茶");
         ((View) tag.getParent()).performClick();
         final RecyclerView list2 = (RecyclerView) again.findViewById(R.id.rv_list);
-        settle(() -> names(list2).size() == 1);
+        waitFor(() -> names(list2).size() == 1);
         assertEquals("茶", ((EditText) again.findViewById(R.id.et_search)).getText().toString());
     }
 
     //空的关键字不去搜索
     @Test
     public void emptyKeywordIsNotSearched() throws Exception {
-        HomeSearchAct search = open(HomeSearchAct.class, new Intent());
+        HomeSearchAct search = build(HomeSearchAct.class, new Intent());
         EditText et = (EditText) search.findViewById(R.id.et_search);
         et.setText("  ");
         enter(et);

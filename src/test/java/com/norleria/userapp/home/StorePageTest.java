@@ -7,9 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.norleria.userapp.R;
 import com.norleria.userapp.bean.home.StoreComment;
@@ -34,13 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class StorePageTest extends HomeScreens {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private SpecialStoreInfoAct openStore(String storeId, final String name) throws Exception {
-        final SpecialStoreInfoAct page = open(SpecialStoreInfoAct.class, new Intent().putExtra("StoreId", storeId));
-        settle(() -> name.equals(text(page.findViewById(android.R.id.content), R.id.tv_store_name))
+        final SpecialStoreInfoAct page = build(SpecialStoreInfoAct.class, new Intent().putExtra("StoreId", storeId));
+        waitFor(() -> name.equals(text(page.findViewById(android.R.id.content), R.id.tv_store_name))
                 && text(page.findViewById(android.R.id.content), R.id.tv_img_page).length() > 0);
         return page;
     }
@@ -60,7 +54,7 @@ public class StorePageTest extends HomeScreens {
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         root.findViewById(R.id.ll_call).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView phones = findList(sheet.getWindow().getDecorView());
+        ListView phones = find(sheet.getWindow().getDecorView(), ListView.class);
         assertEquals(2, phones.getAdapter().getCount());
         phones.performItemClick(null, 0, 0);
         Intent call = nextStarted(page);
@@ -77,21 +71,6 @@ public class StorePageTest extends HomeScreens {
         //没登录时买单先去登录
         root.findViewById(R.id.tv_pay).performClick();
         assertEquals(LoginAct.class.getName(), nextStarted(page).getComponent().getClassName());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -112,14 +91,15 @@ public class StorePageTest extends HomeScreens {
         Intent album = nextStarted(page);
         assertEquals(StorePhotosAct.class.getName(), album.getComponent().getClassName());
 
-        StorePhotosAct photos = open(StorePhotosAct.class, album);
+        StorePhotosAct photos = build(StorePhotosAct.class, album);
         RecyclerView grid = (RecyclerView) photos.findViewById(R.id.rv_photos);
         assertEquals(3, grid.getAdapter().getItemCount());
         rows(grid).get(2).performClick();
         Intent viewer = nextStarted(photos);
         assertEquals(ImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(3, viewer.getStringArrayListExtra("imgUrls").size());
-        assertEquals(2, viewer.getIntExtra("pagerPosition", -1));
+        ImageActivity viewerPage = build(ImageActivity.class, viewer);
+        assertEquals(2, ((ViewPager) viewerPage.findViewById(R.id.vp_image)).getCurrentItem());
     }
 
     private static SpecialStoreInfoAssessFmt comments(SpecialStoreInfoAct page) {
@@ -137,7 +117,7 @@ public class StorePageTest extends HomeScreens {
         SpecialStoreInfoAct page = openStore("1", "粤味轩茶餐厅");
         View view = comments(page).getView();
         final RecyclerView list = (RecyclerView) view.findViewById(R.id.rv_list);
-        settle(() -> ((StoreCommentAdapter) list.getAdapter()).getData() != null
+        waitFor(() -> ((StoreCommentAdapter) list.getAdapter()).getData() != null
                 && ((StoreCommentAdapter) list.getAdapter()).getData().size() == 3);
         StoreComment newest = ((StoreCommentAdapter) list.getAdapter()).getData().get(0);
         assertEquals("环境好, 折扣实在。", newest.getContent());
@@ -152,7 +132,7 @@ public class StorePageTest extends HomeScreens {
     public void storeWithoutComments() throws Exception {
         SpecialStoreInfoAct page = openStore("2", "川湘小馆");
         final View view = comments(page).getView();
-        settle(() -> view.findViewById(R.id.ll_empty_tips).getVisibility() == View.VISIBLE);
+        waitFor(() -> view.findViewById(R.id.ll_empty_tips).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view.findViewById(R.id.rv_list).getVisibility());
     }
 
@@ -161,7 +141,7 @@ public class StorePageTest extends HomeScreens {
     public void payDisabledOnStorePage() throws Exception {
         login("13800000004", "123456");
         final SpecialStoreInfoAct page = openStore("1", "粤味轩茶餐厅");
-        settle(() -> page.findViewById(R.id.ll_disable_pay_1).getVisibility() == View.VISIBLE);
+        waitFor(() -> page.findViewById(R.id.ll_disable_pay_1).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.ll_disable_pay_1).performClick();
         assertTrue(dialogText().contains("您的账号存在异常消费记录"));
     }

@@ -3,7 +3,6 @@ package com.norleria.userapp.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norleria.userapp.R;
@@ -30,10 +29,6 @@ public class AddressTest extends MyScreens {
         synchronized (server.data()) {
             return server.data().where("addresses", a -> a.getLongValue("user_id") == 1);
         }
-    }
-
-    static void type(Activity act, int id, String text) {
-        ((EditText) act.findViewById(id)).setText(text);
     }
 
     static AddressManageAct openAddresses() throws Exception {

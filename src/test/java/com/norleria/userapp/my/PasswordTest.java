@@ -2,7 +2,6 @@ package com.norleria.userapp.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.common.utils.MD5Util;
 import com.norleria.userapp.R;
@@ -30,10 +29,6 @@ public class PasswordTest extends MyScreens {
         MainActivity main = openMe();
         me(main).getView().findViewById(R.id.ll_setting).performClick();
         return follow(main, SettingAct.class);
-    }
-
-    static void type(Activity act, int id, String text) {
-        ((EditText) act.findViewById(id)).setText(text);
     }
 
     String user1(String key) {

@@ -21,6 +21,7 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -59,13 +60,13 @@ public class CommonRulesTest extends ServerTest {
         assertFalse(act.isFinishing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(StartJobsTest.texts(dialog.getWindow().getDecorView()).contains("真的要放弃发布么？"));
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "真的要放弃发布么？"));
         // 系统返回键同样交给 onClickBack
         dialog.dismiss();
         act.onBackPressed();
         assertFalse(act.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        StartJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "忍痛放弃");
+        clickInDialog(latestDialog(), "忍痛放弃");
         assertTrue(act.isFinishing());
     }
 

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,7 +20,6 @@ import com.norleria.userapp.module.common.ui.activity.MainActivity;
 import com.norleria.userapp.module.common.ui.activity.StartAdvertimentActivity;
 import com.norleria.userapp.utils.SpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -30,8 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,9 +42,8 @@ public class StartJobsTest extends ServerTest {
 
     private ActivityController<LogoAct> logo;
 
-    /** Dexter 把实例放在静态字段里；宿主每次启动都是新进程，这里每个测试清一次 */
-    @Before
-    public void freshDexter() throws Exception {
+    /** Dexter 把实例放在静态字段里；宿主每次启动都是新进程：测试里再次启动前清掉它（测试之间 ServerTest 清） */
+    private static void freshDexter() throws Exception {
         Field instance = Dexter.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -118,12 +113,12 @@ public class StartJobsTest extends ServerTest {
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = texts(dialog.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("退出"));
-        assertTrue(texts.toString(), texts.contains("更新"));
-        assertTrue(texts.toString(), texts.contains(server.data().settings.getJSONObject("version").getString("remark")));
+        View shown = dialog.getWindow().getDecorView();
+        assertNotNull(withText(shown, "退出"));
+        assertNotNull(withText(shown, "更新"));
+        assertNotNull(withText(shown, server.data().settings.getJSONObject("version").getString("remark")));
 
-        click(dialog.getWindow().getDecorView(), "退出");
+        clickInDialog(dialog, "退出");
         assertTrue(act.isFinishing());
         assertFalse(dialog.isShowing());
         assertNull(nextStarted(act));
@@ -143,7 +138,7 @@ public class StartJobsTest extends ServerTest {
         permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好的");
+        clickInDialog(latestDialog(), "好的");
         Intent settings = nextStarted(logo.get());
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:com.norleria.userapp", settings.getData().toString());
@@ -219,34 +214,5 @@ public class StartJobsTest extends ServerTest {
         waitFor(() -> (main[0] = nextStarted(ad)) != null);
         assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
         assertFalse(main[0].getBooleanExtra("isToAdversement", true));
-    }
-
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    static void click(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-            return;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                click(((ViewGroup) v).getChildAt(i), text);
-            }
-        }
     }
 }

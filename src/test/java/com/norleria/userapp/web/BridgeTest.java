@@ -72,7 +72,7 @@ public class BridgeTest extends WebTest {
         String html = page(webView);
 
         assertTrue(follow(webView, link(html, "购买会员")));
-        click(ShadowDialog.getLatestDialog(), "去登陆");
+        clickInDialog(latestDialog(), "去登陆");
         ShadowActivity.IntentForResult login = startedForResult(web, LoginAct.class);
         assertEquals(1, login.requestCode);
     }
@@ -131,7 +131,7 @@ public class BridgeTest extends WebTest {
         page(webView);
 
         assertTrue(follow(webView, bridge("0113", "{}")));
-        click(ShadowDialog.getLatestDialog(), "添加积分来买单");
+        clickInDialog(latestDialog(), "添加积分来买单");
         ShadowActivity.IntentForResult topUp = startedForResult(web, WebViewActivity.class);
         assertEquals("购买积分", topUp.intent.getStringExtra("title"));
         assertTrue(topUp.intent.getStringExtra("url").contains("/user/integralReplenishV4/user_id/4/time/"));

@@ -3,7 +3,6 @@ package com.norleria.userapp.web;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -38,9 +37,9 @@ public class GoodsBuyTest extends WebTest {
         login("13800000001", "123456");
         // the mall tab's first goods (after the list header): the cherries, act_id 1
         MallFragment mall = openTab(R.id.rb_mall, MallFragment.class);
-        final RecyclerView list = (RecyclerView) mall.getView().findViewById(R.id.rv_list);
-        settle(() -> row(list, 1) != null);
-        row(list, 1).performClick();
+        final View root = mall.getView();
+        waitFor(() -> row(root, R.id.rv_list, 1) != null);
+        row(root, R.id.rv_list, 1).performClick();
         WebViewActivity web = openWeb(started(mall.getActivity(), WebViewActivity.class));
         WebView webView = webView(web);
         Uri pageUrl = Uri.parse(Shadows.shadowOf(webView).getLastLoadedUrl());
@@ -68,12 +67,12 @@ public class GoodsBuyTest extends WebTest {
 
         // the checkout screen pays the order with the pay password
         CheckOutActivity checkout = Robolectric.buildActivity(CheckOutActivity.class, pay.intent).setup().get();
-        settle(() -> checkout.findViewById(R.id.ll_confirm_parssword).getVisibility() == View.VISIBLE);
+        waitFor(() -> checkout.findViewById(R.id.ll_confirm_parssword).getVisibility() == View.VISIBLE);
         View keyboard = checkout.findViewById(R.id.virtualKeyboardView);
         for (char c : "123456".toCharArray()) {
             keyboard.findViewWithTag(String.valueOf(c)).performClick();
         }
-        settle(checkout::isFinishing);
+        waitFor(checkout::isFinishing);
         synchronized (server.data()) {
             JSONObject order = server.data().find("orders", "order_no", orderNo);
             assertEquals(1, order.getIntValue("order_status"));

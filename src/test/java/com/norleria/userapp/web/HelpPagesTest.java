@@ -3,7 +3,6 @@ package com.norleria.userapp.web;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.norleria.userapp.R;
 import com.norleria.userapp.module.common.ui.activity.MainActivity;
@@ -14,7 +13,6 @@ import com.norleria.userapp.module.my.ui.fragment.MyFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +46,7 @@ public class HelpPagesTest extends WebTest {
         String html = page(webView);
         assertTrue(follow(webView, link(html, "0755-66668888")));
 
-        ListView numbers = find(ShadowDialog.getLatestDialog(), ListView.class);
-        numbers.performItemClick(numbers.getAdapter().getView(0, null, numbers), 0, 0);
+        pickInSheet(latestDialog(), 0);
         Intent call = nextStarted(web);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:075566668888"), call.getData());

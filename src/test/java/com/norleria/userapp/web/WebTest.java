@@ -1,9 +1,6 @@
 package com.norleria.userapp.web;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -11,12 +8,6 @@ import com.norleria.userapp.R;
 import com.norleria.userapp.ServerTest;
 import com.norleria.userapp.module.common.ui.activity.WebViewActivity;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-
-import com.norleria.userapp.module.common.ui.activity.MainActivity;
-
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -26,14 +17,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /**
  * What the web view would do under a real device: fetch the page it loads, follow a link (hand its bridge URL to the
@@ -43,51 +31,12 @@ public abstract class WebTest extends ServerTest {
 
     /** Opens the web screen with the intent a caller started, as the system would. */
     public static WebViewActivity openWeb(Intent intent) {
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertStarted(intent, WebViewActivity.class);
+        return build(WebViewActivity.class, intent);
     }
 
     public static WebView webView(WebViewActivity activity) {
         return (WebView) activity.findViewById(R.id.webView);
-    }
-
-    /** Like waitFor, but the main looper's clock moves on too, so delayed tasks run. */
-    public static void settle(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
-
-    /** The main screen, on the tab tabId (rb_mall, rb_person ...); the tab's fragment. */
-    public static <T extends Fragment> T openTab(int tabId, Class<T> type) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> fragment(main, type) != null);
-        main.findViewById(tabId).performClick();
-        return fragment(main, type);
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    /** The row at this adapter position of a list, laid out as on a screen; null while there is none. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 100000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 
     /** The activity of this class that the given one started (others started before it are skipped). */
@@ -166,49 +115,5 @@ public abstract class WebTest extends ServerTest {
             }
             return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** Clicks the dialog's view that shows this text. */
-    public static void click(Dialog dialog, String text) {
-        View view = findText(dialog.getWindow().getDecorView(), text);
-        assertTrue("no " + text, view != null);
-        view.performClick();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first view of this type in the dialog. */
-    public static <V extends View> V find(Dialog dialog, Class<V> type) {
-        return find(dialog.getWindow().getDecorView(), type);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return (V) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
