@@ -4,13 +4,11 @@
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * 地图控制器。替身地图不画任何东西，只记下代码设的地图状态和覆盖物，可用 getMapStatus()、
- * getOverlays() 读回。状态改变时（setMapStatus / animateMapStatus，没有动画）依次回调当时设置的
- * OnMapStatusChangeListener 的开始、变化、结束。
+ * 地图控制器。替身地图不画任何东西，只记下代码设的地图状态和覆盖物。状态改变时（setMapStatus /
+ * animateMapStatus，没有动画）依次回调当时设置的 OnMapStatusChangeListener 的开始、变化、结束。
  */
 public class BaiduMap {
 
@@ -45,10 +43,6 @@ public class BaiduMap {
         }
     }
 
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
         this.statusChangeListener = listener;
     }
@@ -66,19 +60,8 @@ public class BaiduMap {
         }
     }
 
-    /**
-     * 当前地图上的覆盖物，按加入顺序。
-     */
-    public List<OverlayOptions> getOverlays() {
-        return Collections.unmodifiableList(new ArrayList<>(overlays));
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     /**

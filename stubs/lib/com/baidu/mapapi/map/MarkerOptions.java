@@ -6,7 +6,7 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * 标注（Marker）选项：位置、图标、层级、能否拖动；加到地图上后可从 BaiduMap.getOverlays() 读回。
+ * 标注（Marker）选项：位置、图标、层级、能否拖动。
  */
 public final class MarkerOptions extends OverlayOptions {
 
@@ -36,21 +36,5 @@ public final class MarkerOptions extends OverlayOptions {
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public int getZIndex() {
-        return zIndex;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }
