@@ -84,7 +84,7 @@ class HomeApi {
         String city = Views.cityId(d, r);
         double[] at = Views.position(d, r, city);
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject s : d.table("stores")) {
+        for (JSONObject s : d.where("stores", s -> city.equals(s.getString("city_id")))) {
             JSONObject cat = d.find("categories", "category_id", s.getString("category_id"));
             if (s.getString("store_name").contains(text) || s.getString("region_address").contains(text)
                     || s.getString("recommend").contains(text) || (cat != null && cat.getString("category_name").contains(text))) {

@@ -9,20 +9,13 @@ import android.os.Handler;
 import android.widget.Toast;
 
 /**
- * 支付宝支付。替身不付款：pay 回答"未支付"——提示用户，并向 init 给的 Handler 发
- * what = PAY_RESULT、obj = RESULT_UNPAID 的消息。
+ * 支付宝支付。替身不付款：pay 回答"未支付"——提示用户订单未支付。
  */
 public class PayUtils {
-
-    /** 支付结果消息的 what。 */
-    public static final int PAY_RESULT = 0x5041;
-    /** 未支付。 */
-    public static final String RESULT_UNPAID = "unpaid";
 
     private static PayUtils instance;
 
     private Activity activity;
-    private Handler handler;
 
     private PayUtils() {
     }
@@ -36,15 +29,11 @@ public class PayUtils {
 
     public void init(Activity activity, Handler handler) {
         this.activity = activity;
-        this.handler = handler;
     }
 
     public void pay(String subject, String body, String orderCode, String amount) {
         if (activity != null) {
             Toast.makeText(activity, "支付服务不可用，订单" + orderCode + "未支付", Toast.LENGTH_LONG).show();
-        }
-        if (handler != null) {
-            handler.sendMessage(handler.obtainMessage(PAY_RESULT, RESULT_UNPAID));
         }
     }
 }

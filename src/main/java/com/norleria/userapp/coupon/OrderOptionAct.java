@@ -214,7 +214,7 @@ public class OrderOptionAct extends BaseSingerAct{
 
     /**
      * With an address list, this toggles between the payment panel and the address list. With
-     * none, it opens AddNewAddressAct, but no result handling appears here, so the list is not
+     * none, it opens AddressEditAct, but no result handling appears here, so the list is not
      * refreshed.
      */
     public void setAddr(boolean has) {

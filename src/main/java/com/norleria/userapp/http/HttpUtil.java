@@ -76,11 +76,6 @@ public class HttpUtil {
 
                     } else if (data.getStatus() == 202 || data.getStatus() == 207) {//登录失效
 
-                        // The error is reported before the user is cleared, so the callback still
-                        // runs while the old session state exists.
-                        requestCallback.requestError(202, "由于您长时间未使用" +
-                                CustomerApplication.getInstance().getResources().getString(R.string.app_name) + ", 登录状态失效, 请重新登录!");
-
                         //取出旧token
                         Token token = CustomerApplication.getInstance().getUser_2().getApi_token();
 
@@ -89,6 +84,11 @@ public class HttpUtil {
 
                         //保存token值，退出到登陆页面使用
                         CustomerApplication.getInstance().setToken(token);
+
+                        // The error is reported after the user is cleared, so the callback no
+                        // longer sees the old session as logged in.
+                        requestCallback.requestError(202, "由于您长时间未使用" +
+                                CustomerApplication.getInstance().getResources().getString(R.string.app_name) + ", 登录状态失效, 请重新登录!");
 
                         //跳转到登录页
                         Intent intent = new Intent(CustomerApplication.getInstance(), LoginAct.class);

@@ -117,9 +117,8 @@ public class PushContentManage {
         Intent it = new Intent(context, MainActivity.class);
         it.putExtra("push_code", push_code);
         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // The logo is decoded through the system resources while the id belongs to the app, so the
-        // decode can yield null and the large icon is then left unset.
-        Bitmap bm = BitmapFactory.decodeResource(Resources.getSystem(), R.mipmap.icon_app_logo);
+        // The logo is the app's own resource, so it is decoded through the context's resources.
+        Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_app_logo);
         Notification noti = new Notification.Builder(context)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -142,7 +141,7 @@ public class PushContentManage {
         Intent it = new Intent(context, MainActivity.class);
         it.putExtra("push_code", push_code);
         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Bitmap bm = BitmapFactory.decodeResource(Resources.getSystem(), R.mipmap.icon_app_logo);
+        Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_app_logo);
         Notification noti = new Notification.Builder(context)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -165,7 +164,7 @@ public class PushContentManage {
         Intent it = new Intent(context, MainActivity.class);
         it.putExtra("push_code", push_code);
         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Bitmap bm = BitmapFactory.decodeResource(Resources.getSystem(), R.mipmap.icon_app_logo);
+        Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_app_logo);
         Notification noti = new Notification.Builder(context)
                 .setContentTitle(title)
                 .setContentText(content)

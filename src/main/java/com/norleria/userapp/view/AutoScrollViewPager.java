@@ -42,11 +42,6 @@ public class AutoScrollViewPager extends ViewPager {
         postDelayed(scrollTask, INTERVAL);
     }
 
-    public void stopAutoScroll() {
-        autoScroll = false;
-        removeCallbacks(scrollTask);
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (autoScroll) {

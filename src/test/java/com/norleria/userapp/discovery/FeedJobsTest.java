@@ -73,6 +73,9 @@ public class FeedJobsTest extends DiscoveryScreens {
         waitFor(() -> dynamic(feed, R.id.rv_list, "2") == null);
         assertEquals(2, data(feed, R.id.rv_list).size());
         assertTrue(serverHas("dynamics", s -> s.getLongValue("share_id") == 2 && s.getIntValue("deleted") == 1));
+        // 删除后下面的行上移：点的是这一行的动态 1（我赞过，取消）
+        shareRow(feed, R.id.rv_list, "1").findViewById(R.id.iv_praise).performClick();
+        waitFor(() -> !serverHas("likes", x -> x.getLongValue("share_id") == 1 && x.getLongValue("user_id") == 1));
     }
 
     @Test

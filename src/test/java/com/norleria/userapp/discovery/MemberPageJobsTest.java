@@ -70,7 +70,7 @@ public class MemberPageJobsTest extends DiscoveryScreens {
         assertTrue(serverHas("follows", f -> f.getLongValue("user_id") == 1 && f.getLongValue("others_id") == 3));
     }
 
-    /** 别人的主页不给"回复历史"；自己的动态列表里可删除 */
+    /** 别人的主页不给"回复历史"；自己的动态列表里可删除，删掉唯一的一条 */
     @Test
     public void onlyMyOwnPageOffersReplyHistory() throws Exception {
         login("13800000001", "123456");
@@ -82,6 +82,14 @@ public class MemberPageJobsTest extends DiscoveryScreens {
         View post = shareRow(herPage.getWindow().getDecorView(), R.id.rv_list, "1");
         assertEquals(View.GONE, post.findViewById(R.id.iv_delete).getVisibility());
         assertEquals(View.VISIBLE, post.findViewById(R.id.iv_more).getVisibility());
+
+        VipClubUserActivity myPage = build(VipClubUserActivity.class, new Intent(intent).putExtra("id", "1"));
+        load(myPage, 1);
+        final View root = myPage.getWindow().getDecorView();
+        shareRow(root, R.id.rv_list, "2").findViewById(R.id.iv_delete).performClick();
+        clickInDialog(latestDialog(), "确定");
+        waitFor(() -> data(root, R.id.rv_list).isEmpty());
+        assertEquals("小V", text(row(root, R.id.rv_list, 0), R.id.tv_name));
     }
 
     private static String dynamicOf(VipClubUserActivity page, int index) {

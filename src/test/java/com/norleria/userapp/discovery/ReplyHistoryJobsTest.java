@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -59,6 +60,13 @@ public class ReplyHistoryJobsTest extends DiscoveryScreens {
         assertEquals("求地址", ((DynamicNewReply) data(root, R.id.rv_message).get(0)).getReply_content());
         assertTrue(serverHas("replies", x -> x.getLongValue("reply_id") == 2 && x.getIntValue("hidden") == 1));
         assertTrue(serverHas("replies", x -> "求地址".equals(x.getString("content")) && x.getIntValue("hidden") == 0));
+
+        // 再删最后一条
+        row(root, R.id.rv_message, 0).performLongClick();
+        pickInSheet(latestDialog(), 0);
+        clickInDialog(latestDialog(), "确定");
+        waitFor(() -> data(root, R.id.rv_message).isEmpty());
+        assertNull(row(root, R.id.rv_message, 0));
     }
 
     @Test

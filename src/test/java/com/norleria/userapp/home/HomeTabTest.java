@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.norleria.userapp.R;
+import com.norleria.userapp.bean.home.Store;
 import com.norleria.userapp.module.common.ui.activity.MainActivity;
 import com.norleria.userapp.module.common.ui.activity.WebViewActivity;
 import com.norleria.userapp.module.home.ui.activity.AdvertisementActivity;
@@ -41,6 +42,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +161,17 @@ public class HomeTabTest extends HomeScreens {
         shadowOf(main).receiveResult(started.intent, 32, result);
         controller.pause().resume();
         assertEquals("深圳市", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
+
+        //美食列出深圳的商家，区域是深圳的区
+        cards().get(1).performClick();
+        StoreTypeListAct food = build(StoreTypeListAct.class, nextStarted(main));
+        final View all = food.getSupportFragmentManager().findFragmentByTag("android:switcher:2131755377:0").getView();
+        waitFor(() -> data(all, R.id.rv_store).size() == 1);
+        assertEquals("海岸咖啡", ((Store) data(all, R.id.rv_store).get(0)).getStore_name());
+        food.findViewById(R.id.tv_area).performClick();
+        View areas = shadowOf(food.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(withText(areas, "南山区"));
+        assertNull(withText(areas, "天河区"));
     }
 
     @Test

@@ -90,16 +90,26 @@ public class StoreListTest extends HomeScreens {
 
     @Test
     public void storesNearTheLocation() throws Exception {
+        //定位点旁边 75 米的一家
+        synchronized (server.data()) {
+            JSONObject store = JSON.parseObject(JSON.toJSONString(server.data().byId("stores", 1)));
+            store.put("store_name", "塔下茶室");
+            store.put("latitude", 23.107195);
+            store.put("longitude", 113.324520);
+            server.data().insert("stores", store);
+        }
         Intent intent = new Intent().putExtra("StoreType", "0").putExtra("StoreName", "附近");
         final NearbyStoreListActivity act = build(NearbyStoreListActivity.class, intent);
         waitFor(() -> act.getSupportFragmentManager().findFragmentByTag("storeListFragment") != null
-                && names(storeList((StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("storeListFragment"))).size() == 7);
+                && names(storeList((StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("storeListFragment"))).size() == 8);
         assertEquals("海珠区阅江西路222号", ((TextView) act.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("23.10652", SpUtil.readString("lat"));
 
-        //由近到远
-        List<Store> stores = ((StoreListAdt) storeList((StoreListFmt) act.getSupportFragmentManager()
-                .findFragmentByTag("storeListFragment")).getAdapter()).getData();
+        //由定位点近到远
+        RecyclerView list = storeList((StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("storeListFragment"));
+        List<Store> stores = ((StoreListAdt) list.getAdapter()).getData();
+        assertEquals("塔下茶室", stores.get(0).getStore_name());
+        assertEquals("距离: 75m", text(rows(list).get(0), R.id.tv_store_distance));
         for (int i = 1; i < stores.size(); i++) {
             assertTrue(stores.get(i - 1).getDistance() <= stores.get(i).getDistance());
         }
@@ -114,25 +124,43 @@ public class StoreListTest extends HomeScreens {
 
     @Test
     public void searchStoresWithHistory() throws Exception {
+        //再加 21 家带"茶"的，结果有两页
+        synchronized (server.data()) {
+            for (int i = 1; i <= 21; i++) {
+                JSONObject store = JSON.parseObject(JSON.toJSONString(server.data().byId("stores", 1)));
+                store.put("store_name", "茶室" + i);
+                server.data().insert("stores", store);
+            }
+        }
         HomeSearchAct search = build(HomeSearchAct.class, new Intent());
         EditText et = (EditText) search.findViewById(R.id.et_search);
         et.setText("茶");
         enter(et);
         final RecyclerView list = (RecyclerView) search.findViewById(R.id.rv_list);
-        waitFor(() -> names(list).size() == 1);
+        waitFor(() -> names(list).size() == 20);
         assertEquals("粤味轩茶餐厅", names(list).get(0));
         assertEquals(JSON.toJSONString(Arrays.asList("茶")), SpUtil.readString("StoreSearchRecord"));
+        //滑到底加载第二页，接在后面
+        row(search.getWindow().getDecorView(), R.id.rv_list, 20);
+        waitFor(() -> names(list).size() == 22);
+        assertEquals("茶室21", names(list).get(21));
 
         //再次打开：点历史里的"茶"再搜
         HomeSearchAct again = build(HomeSearchAct.class, new Intent());
         View tag = withText(again.findViewById(R.id.flowlayout), "茶");
         ((View) tag.getParent()).performClick();
         final RecyclerView list2 = (RecyclerView) again.findViewById(R.id.rv_list);
-        waitFor(() -> names(list2).size() == 1);
+        waitFor(() -> names(list2).size() == 20);
         assertEquals("茶", ((EditText) again.findViewById(R.id.et_search)).getText().toString());
+        //翻到第二页后再点"茶"：从第一页重新搜
+        row(again.getWindow().getDecorView(), R.id.rv_list, 20);
+        waitFor(() -> names(list2).size() == 22);
+        ((View) tag.getParent()).performClick();
+        waitFor(() -> names(list2).size() == 20);
+        assertEquals("粤味轩茶餐厅", names(list2).get(0));
     }
 
-    //空的关键字不去搜索
+    //空的关键字不去搜索，也不记进历史
     @Test
     public void emptyKeywordIsNotSearched() throws Exception {
         HomeSearchAct search = build(HomeSearchAct.class, new Intent());
@@ -146,5 +174,6 @@ public class StoreListTest extends HomeScreens {
         assertFalse(((PtrClassicFrameLayout) search.findViewById(R.id.refreshLayout)).isRefreshing());
         assertNull(ShadowToast.getLatestToast());
         assertTrue(names((RecyclerView) search.findViewById(R.id.rv_list)).isEmpty());
+        assertEquals("", SpUtil.readString("StoreSearchRecord"));
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.norleria.userapp.R;
 import com.norleria.userapp.application.CustomerApplication;
+import com.norleria.userapp.module.home.ui.activity.CheckOutActivity;
 import com.norleria.userapp.module.my.ui.activity.StoreOrderDetailActivity;
 import com.norleria.userapp.module.my.ui.activity.StoreOrderInfoAct;
 
@@ -40,13 +41,19 @@ public class StoreOrderTest extends MyScreens {
     public void i4_payAnUnpaidStoreOrder() throws Exception {
         login(MOBILE, PASSWORD);
         JSONObject o = unpaidOrder(0, "store_id", 1, 500);
-        StoreOrderDetailActivity act = detail(o.getString("order_id"));
+        final StoreOrderDetailActivity act = detail(o.getString("order_id"));
         assertEquals("粤味轩茶餐厅", text(act.getWindow().getDecorView(), R.id.tv_order_title));
         assertEquals(View.VISIBLE, act.findViewById(R.id.tv_timer).getVisibility());
 
         operate(act, "去支付");
-        payInCheckout(act, o.getString("order_no"), PASSWORD);
+        final CheckOutActivity checkout = payInCheckout(act, o.getString("order_no"), PASSWORD);
         assertEquals(7, orderStatus(o.getString("order_no")));
+        // 付完回到详情，详情重新读出已付款的订单
+        waitFor(checkout::isFinishing);
+        Shadows.shadowOf(act).receiveResult(Shadows.shadowOf(act).getNextStartedActivityForResult().intent,
+                Shadows.shadowOf(checkout).getResultCode(), null);
+        waitFor(() -> act.findViewById(R.id.tv_timer).getVisibility() == View.GONE);
+        assertNull(withText(act.findViewById(R.id.ll_buttons), "去支付"));
         synchronized (server.data()) {
             assertEquals(5000 - 500, server.data().user(1).getIntValue("integral"));
         }

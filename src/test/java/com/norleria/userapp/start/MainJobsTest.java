@@ -10,7 +10,9 @@ import com.norleria.userapp.R;
 import com.norleria.userapp.ServerTest;
 import com.norleria.userapp.application.CustomerApplication;
 import com.norleria.userapp.bean.common.User;
+import com.norleria.userapp.http.protocol.CommonProtocol;
 import com.norleria.userapp.module.asset.ui.fragment.AssetFragment;
+import com.norleria.userapp.module.common.ui.activity.LoginAct;
 import com.norleria.userapp.module.common.ui.activity.MainActivity;
 import com.norleria.userapp.module.discovery.ui.fragment.DiscoveryFragment;
 import com.norleria.userapp.module.home.ui.fragment.HomeFragment;
@@ -20,6 +22,7 @@ import com.views.NonSwipeableViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -89,11 +92,17 @@ public class MainJobsTest extends ServerTest {
 
     @Test
     public void a5_failedAutoLoginStillOpensTheTabs() throws Exception {
-        User user = login("13800000002", "123456");
-        server.expireToken(user.getApi_token().getApi_token());
+        login("13800000002", "123456");
+        // 别处改了密码，这台设备的登录失效（207）
+        CommonProtocol.getSmsCode("13800000002", 0, 2).toBlocking().first();
+        CommonProtocol.forgetLoginPassword("13800000002", "654321", server.lastSmsCode("13800000002")).toBlocking().first();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final NonSwipeableViewPager vp = (NonSwipeableViewPager) main.findViewById(R.id.vp_main);
         waitFor(() -> vp.getAdapter() != null);
         assertEquals(5, vp.getAdapter().getCount());
+        // 资产页已建好，用户已清掉，去登录页
+        settle();
+        assertFalse(CustomerApplication.getInstance().isLogin());
+        assertStarted(Shadows.shadowOf(CustomerApplication.getInstance()).getNextStartedActivity(), LoginAct.class);
     }
 }

@@ -14,17 +14,15 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 推送：推送 SDK 投递的消息变成通知，点通知打开主界面。
- * 真实的图形实现：通知用 BitmapFactory.decodeResource 从系统资源取应用图标，取不到时返回 null（替身实现会抛异常）。
+ * 推送：推送 SDK 投递的消息变成通知（带应用图标），点通知打开主界面。
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushJobsTest extends ServerTest {
 
     private static ShadowNotificationManager notifications() {
@@ -42,6 +40,7 @@ public class PushJobsTest extends ServerTest {
         Notification n = notifications().getAllNotifications().get(0);
         assertEquals("提现成功", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("您的提现已到账", n.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(n.getLargeIcon());
 
         n.contentIntent.send();
         Intent opened = Shadows.shadowOf(app).getNextStartedActivity();

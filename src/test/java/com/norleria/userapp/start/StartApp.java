@@ -2,7 +2,6 @@ package com.norleria.userapp.start;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import com.norleria.userapp.module.common.ui.activity.GuideActivity;
 import com.norleria.userapp.module.common.ui.activity.LogoAct;
 import com.norleria.userapp.module.common.ui.activity.MainActivity;
 import com.norleria.userapp.module.common.ui.activity.StartAdvertimentActivity;
+import com.norleria.userapp.widget.RetailMeNotLayout.AMzItemLayout;
 import com.views.NonSwipeableViewPager;
 
 import org.junit.Test;
@@ -53,12 +53,10 @@ public class StartApp extends ServerTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        // 等首页的数据到达
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        // 等首页的数据到达、分类卡片排出来（主线程的时钟像真机那样往前走）
+        waitFor(() -> main.findViewById(R.id.l_retail_me_not) != null
+                && find(main.findViewById(R.id.l_retail_me_not), AMzItemLayout.class) != null);
+        settle();
         NonSwipeableViewPager vp = (NonSwipeableViewPager) main.findViewById(R.id.vp_main);
         Fragment page = (Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem());
         System.out.println("[start] MainActivity 显示（" + page.getClass().getSimpleName() + "）:");

@@ -72,10 +72,6 @@ public class PtrFrameLayout extends ViewGroup {
         addView(header, 0, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public View getHeaderView() {
-        return mHeaderView;
-    }
-
     public View getContentView() {
         return mContent;
     }

@@ -59,7 +59,7 @@ public class HomeSearchAct extends BaseActivity<HomeSearchPresenter> implements 
     StoreListAdt adt;
     /**
      * page is 1-based; the pull-to-refresh listener resets it to 1, and the load-more listener
-     * raises it before refreshing.
+     * raises it and asks for that page.
      */
     int page = 1;
     int count = 20;
@@ -97,10 +97,10 @@ public class HomeSearchAct extends BaseActivity<HomeSearchPresenter> implements 
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     mSearchContent = et_search.getText().toString().trim();
-                    // An empty query does not trigger a search, but it is still recorded in the
-                    // history below.
-                    if (!TextUtils.isEmpty(mSearchContent))
-                        RefreshUtil.autoRefresh(refreshLayout);
+                    // An empty query neither searches nor enters the history below.
+                    if (TextUtils.isEmpty(mSearchContent))
+                        return false;
+                    RefreshUtil.autoRefresh(refreshLayout);
                     /*******
                      * 标签化搜索记录
                      ********/
@@ -163,7 +163,9 @@ public class HomeSearchAct extends BaseActivity<HomeSearchPresenter> implements 
         flowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // A tag search uses the current page value, not 1.
+                // A tag search starts at page 1, and load-more goes on with it.
+                page = 1;
+                mSearchContent = records.get(position);
                 mPresenter.searchStore(records.get(position), page, count);
                 et_search.setText(records.get(position));
                 return true;
@@ -225,7 +227,7 @@ public class HomeSearchAct extends BaseActivity<HomeSearchPresenter> implements 
                     @Override
                     public void onLoadMoreRequested() {
                         page++;
-                        RefreshUtil.autoRefresh(refreshLayout);
+                        mPresenter.searchStore(mSearchContent, page, count);
                     }
                 });
             }
@@ -242,6 +244,5 @@ public class HomeSearchAct extends BaseActivity<HomeSearchPresenter> implements 
         if (data.getLists() != null && data.getLists().size() > 0) {
 
         }
-        adt.setData(data.getLists());
     }
 }

@@ -217,9 +217,8 @@ public class DynamicReplyListActivity extends BaseActivity<DynamicNewReplyPresen
             if(reply_id!=null) {
                 // The id is read before removal because every entry with that id is then removed,
                 // duplicates included. Removal goes through the iterator to avoid a concurrent
-                // modification.
+                // modification, and the whole list is notified afterwards.
                 String id = adt.getData().get(delectPosition).getReply_id();
-                adt.notifyItemRemoved(delectPosition);
                 Iterator<DynamicNewReply> iter = adt.getData().iterator();
                 DynamicNewReply co;
                 while (iter.hasNext()) {
@@ -228,6 +227,7 @@ public class DynamicReplyListActivity extends BaseActivity<DynamicNewReplyPresen
                         iter.remove();
                     }
                 }
+                adt.notifyDataSetChanged();
             }else {
                 // reply_id is null only after clear-all, so a recorded position is ignored and the
                 // list is reset.

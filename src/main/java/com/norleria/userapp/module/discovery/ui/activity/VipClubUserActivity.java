@@ -327,15 +327,15 @@ public class VipClubUserActivity extends BaseActivity<VipClubUserPresenter> impl
     @Override
     public void dynamicDeleteDone() {
         // The share id is read before removal. Every item with that id is then dropped, so
-        // duplicates across pages also go. Adapter positions are offset by the header count, e.g.
-        // deleteIndex 2 with one header notifies position 3.
+        // duplicates across pages also go. The whole list is then notified, so the rows below are
+        // rebound with their new indexes.
         String id = mAdapter.getData().get(deleteIndex).getShare_id();
-        mAdapter.notifyItemRemoved(deleteIndex + mAdapter.getHeaderLayoutCount());
         for (Iterator<Dynamic> iterator = mAdapter.getData().iterator(); iterator.hasNext(); ) {
             if (iterator.next().getShare_id().equals(id)) {
                 iterator.remove();
             }
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -75,8 +75,8 @@ public class DynamicAdapter extends BaseAdapter<Dynamic> implements View.OnClick
     private List<Report> reportList;
 
     /**
-     * One instance per bound row, holding the data index captured at bind time; if rows are
-     * inserted or removed without a rebind, the index points at a different item.
+     * One instance per bound row, holding the data index captured at bind time; a removal
+     * notifies the whole list, so the rows are rebound with their new indexes.
      */
     public class DynamicItemViewClickListener implements View.OnClickListener {
         int position;

@@ -244,15 +244,15 @@ public class DynamicFragment extends BaseFragment<DynamicListPresenter> implemen
     @Override
     public void dynamicDeleteDone() {
         // The id is read before removal; every row with that share_id is then dropped, and the
-        // notified position adds the header count.
+        // whole list is notified so the rows below are rebound with their new indexes.
         String id = mAdapter.getData().get(deleteIndex).getShare_id();
-        mAdapter.notifyItemRemoved(deleteIndex+mAdapter.getHeaderLayoutCount());
         for(Iterator<Dynamic> iterator = mAdapter.getData().iterator(); iterator.hasNext();){
             Dynamic dynamic= iterator.next();
             if(dynamic.getShare_id().equals(id)){
                 iterator.remove();
             }
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     /**关注成功*/

@@ -302,7 +302,7 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailPrese
                     } else if ("pay_order".equals(button.getId())) {//去支付
                         Intent intent = new Intent(baseActivity, CheckOutActivity.class);
                         // 9 is the checkout type this screen passes. Request code 1 leads back to
-                        // onActivityResult, which reloads only on result code 64.
+                        // onActivityResult, which reloads on result code 64 or 256 (paid).
                         intent.putExtra("checkoutType", 9);
                         intent.putExtra("orderNumber", mData.getOrder_no());
                         intent.putExtra("endTime", mData.getPay_exptime());
@@ -423,9 +423,9 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailPrese
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 64 triggers a reload; any other result leaves the shown data as it is.
-        // mPresenter is checked in case this runs before initView.
-        if(resultCode == 64 && mPresenter != null) {
+        // Result code 64 or 256 (paid at checkout) triggers a reload; any other result leaves the
+        // shown data as it is. mPresenter is checked in case this runs before initView.
+        if((resultCode == 64 || resultCode == 256) && mPresenter != null) {
             mPresenter.loadStoreOrderDetail(order_id);
         }
     }
