@@ -144,6 +144,10 @@ public class StoreListTest extends HomeScreens {
         row(search.getWindow().getDecorView(), R.id.rv_list, 20);
         waitFor(() -> names(list).size() == 22);
         assertEquals("茶室21", names(list).get(21));
+        //再到底：第三页是空的，加载更多到此为止
+        final View root = search.getWindow().getDecorView();
+        row(root, R.id.rv_list, 22);
+        waitFor(() -> "没有更多数据了".equals(((TextView) row(root, R.id.rv_list, 22)).getText().toString()));
 
         //再次打开：点历史里的"茶"再搜
         HomeSearchAct again = build(HomeSearchAct.class, new Intent());

@@ -11,6 +11,7 @@ import com.norleria.userapp.application.CustomerApplication;
 import com.norleria.userapp.module.home.ui.activity.CheckOutActivity;
 import com.norleria.userapp.module.my.ui.activity.StoreOrderDetailActivity;
 import com.norleria.userapp.module.my.ui.activity.StoreOrderInfoAct;
+import com.norleria.userapp.module.my.ui.fragment.StoreOrderFragment;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -41,7 +42,12 @@ public class StoreOrderTest extends MyScreens {
     public void i4_payAnUnpaidStoreOrder() throws Exception {
         login(MOBILE, PASSWORD);
         JSONObject o = unpaidOrder(0, "store_id", 1, 500);
-        final StoreOrderDetailActivity act = detail(o.getString("order_id"));
+        // 我的订单 → 商家 → 进行中里的这张 → 详情
+        final StoreOrderFragment store = OrderListTest.kind(OrderListTest.openOrders(), StoreOrderFragment.class);
+        waitFor(() -> data(OrderListTest.list(store, 0), R.id.rv_list).size() == 1);
+        row(OrderListTest.list(store, 0), R.id.rv_list, 0).performClick();
+        final StoreOrderDetailActivity act = follow(store.getActivity(), StoreOrderDetailActivity.class);
+        waitFor(() -> ((android.view.ViewGroup) act.findViewById(R.id.ll_buttons)).getChildCount() > 0);
         assertEquals("粤味轩茶餐厅", text(act.getWindow().getDecorView(), R.id.tv_order_title));
         assertEquals(View.VISIBLE, act.findViewById(R.id.tv_timer).getVisibility());
 
@@ -54,6 +60,8 @@ public class StoreOrderTest extends MyScreens {
                 Shadows.shadowOf(checkout).getResultCode(), null);
         waitFor(() -> act.findViewById(R.id.tv_timer).getVisibility() == View.GONE);
         assertNull(withText(act.findViewById(R.id.ll_buttons), "去支付"));
+        // 列表也刷新：进行中不再有这张
+        waitFor(() -> data(OrderListTest.list(store, 0), R.id.rv_list).isEmpty());
         synchronized (server.data()) {
             assertEquals(5000 - 500, server.data().user(1).getIntValue("integral"));
         }

@@ -3,6 +3,7 @@ package com.norleria.userapp.start;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.norleria.userapp.R;
 import com.norleria.userapp.ServerTest;
 import com.norleria.userapp.application.CustomerApplication;
 import com.norleria.userapp.bean.home.HomeClassifyReponse;
+import com.norleria.userapp.http.protocol.CommonProtocol;
+import com.norleria.userapp.module.common.ui.activity.LoginAct;
 import com.norleria.userapp.module.common.ui.activity.GuideActivity;
 import com.norleria.userapp.module.common.ui.activity.LogoAct;
 import com.norleria.userapp.module.common.ui.activity.MainActivity;
@@ -63,6 +66,12 @@ public class StartJobsTest extends ServerTest {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(act)) != null);
         return next[0];
+    }
+
+    /** 等 12 秒：启动页的计时线程按真实时间每 0.5 秒看一次 */
+    private static void after12Seconds() throws Exception {
+        Thread.sleep(12000);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 第一条开机广告；站内地址服务端补上本服务器地址后发给应用 */
@@ -117,10 +126,45 @@ public class StartJobsTest extends ServerTest {
         assertNotNull(withText(shown, "退出"));
         assertNotNull(withText(shown, "更新"));
         assertNotNull(withText(shown, server.data().settings.getJSONObject("version").getString("remark")));
+        // 不回答：12 秒后仍停在升级提示上
+        after12Seconds();
+        assertTrue(dialog.isShowing());
+        assertNull(nextStarted(act));
 
         clickInDialog(dialog, "退出");
         assertTrue(act.isFinishing());
         assertFalse(dialog.isShowing());
+        assertNull(nextStarted(act));
+    }
+
+    @Test
+    public void a1_updateDownloadsAndOpensTheInstaller() throws Exception {
+        synchronized (server.data()) {
+            server.data().settings.getJSONObject("version").put("version", "9.0");
+        }
+        LogoAct act = openLogo();
+        clickInDialog(dialogWith("取消"), "更新");
+        waitFor(act::isFinishing);
+        Intent install = nextStarted(act);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        // 下载完后不再打开别的页面
+        after12Seconds();
+        assertNull(nextStarted(act));
+    }
+
+    @Test
+    public void a1_expiredLoginEndsTheStartOnLogin() throws Exception {
+        login("13800000002", "123456");
+        // 别处改了密码，首页预取得到 207
+        CommonProtocol.getSmsCode("13800000002", 0, 2).toBlocking().first();
+        CommonProtocol.forgetLoginPassword("13800000002", "654321", server.lastSmsCode("13800000002")).toBlocking().first();
+        SpUtil.writeBoolean("hasGuide_4.0", true);
+        LogoAct act = openLogo();
+        waitFor(act::isFinishing);
+        logo.pause().stop().destroy();
+        assertStarted(nextStarted(act), LoginAct.class);
+        after12Seconds();
         assertNull(nextStarted(act));
     }
 

@@ -232,14 +232,12 @@ public class HomeSearchAct extends BaseActivity<HomeSearchPresenter> implements 
                 });
             }
         } else {
-            // An empty later page rolls page back, never below 1, so the next load-more asks for
-            // the same page again.
+            // An empty later page rolls page back, never below 1, and ends load-more.
             if (data.getLists() == null || data.getLists().size() == 0) {
                 page--;
                 page = page < 1 ? 1 : page;
-            } else {
-                adt.addNewData(data.getLists());
             }
+            adt.addNewData(data.getLists());
         }
         if (data.getLists() != null && data.getLists().size() > 0) {
 

@@ -75,6 +75,14 @@ public class LogoAct extends BaseActivity<LogoPresenter> implements LogoView, Mu
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void initData() {
 
 	}
@@ -147,6 +155,7 @@ public class LogoAct extends BaseActivity<LogoPresenter> implements LogoView, Mu
 			markLoadDone();
 		} else {
 			versionData = data;
+			hasUploadApp = data.getIs_update() != 0;
 			switch (data.getIs_update()) {
 				case 0:    //不升级
 					markLoadDone();

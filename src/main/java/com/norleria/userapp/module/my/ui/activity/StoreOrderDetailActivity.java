@@ -423,10 +423,12 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailPrese
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 64 or 256 (paid at checkout) triggers a reload; any other result leaves the
-        // shown data as it is. mPresenter is checked in case this runs before initView.
+        // Result code 64 or 256 (paid at checkout) triggers a reload, and the order list refreshes;
+        // any other result leaves the shown data as it is. mPresenter is checked in case this runs
+        // before initView.
         if((resultCode == 64 || resultCode == 256) && mPresenter != null) {
             mPresenter.loadStoreOrderDetail(order_id);
+            EventBus.getDefault().post(new ME_StoreOrderListRefresh(1));
         }
     }
 }
