@@ -164,15 +164,7 @@ public class DialogHelper {
                 root.addView(createText(activity, way.getObject_name() + "  " + way.getStart_time() + " - " + way.getEnd_time(), 13, COLOR_GRAY));
             }
         }
-        root.addView(createButton(activity, "知道了", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (callback != null) {
-                    callback.onButtonClick(dialog);
-                }
-            }
-        }));
+        root.addView(createButton(activity, "知道了", dismissThen(dialog, callback)));
         showDialog(activity, dialog, root);
         return dialog;
     }
@@ -201,15 +193,7 @@ public class DialogHelper {
         int margin = dp(activity, 20);
         lpGpv.setMargins(margin, 0, margin, margin);
         root.addView(gpv, lpGpv);
-        root.addView(createButton(activity, "取消", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (cancelCallback != null) {
-                    cancelCallback.onButtonClick(dialog);
-                }
-            }
-        }));
+        root.addView(createButton(activity, "取消", dismissThen(dialog, cancelCallback)));
         showDialog(activity, dialog, root);
         return dialog;
     }
@@ -232,15 +216,7 @@ public class DialogHelper {
         int margin = dp(activity, 16);
         lpEt.setMargins(margin, 0, margin, margin);
         root.addView(etAdvice, lpEt);
-        root.addView(createButtonRow(activity, "取消", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (cancelCallback != null) {
-                    cancelCallback.onButtonClick(dialog);
-                }
-            }
-        }, "提交", new View.OnClickListener() {
+        root.addView(createButtonRow(activity, "取消", dismissThen(dialog, cancelCallback), "提交", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onButtonClick(dialog, etAdvice.getText().toString().trim());
@@ -322,15 +298,7 @@ public class DialogHelper {
         root.addView(ivPhoto, lpPhoto);
         GlideUtil.loadImage(activity, photoUrl, ivPhoto);
         root.addView(createText(activity, text, 14, COLOR_GRAY));
-        root.addView(createButton(activity, "知道了", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (callback != null) {
-                    callback.onButtonClick(dialog);
-                }
-            }
-        }));
+        root.addView(createButton(activity, "知道了", dismissThen(dialog, callback)));
         showDialog(activity, dialog, root);
     }
 
@@ -340,12 +308,7 @@ public class DialogHelper {
         root.addView(createText(activity, "领取成功", 17, COLOR_TEXT));
         addRows(activity, root, rewardRows, COLOR_TEXT);
         addRows(activity, root, explainRows, COLOR_GRAY);
-        root.addView(createButton(activity, "知道了", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        }));
+        root.addView(createButton(activity, "知道了", dismissThen(dialog, null)));
         showDialog(activity, dialog, root);
     }
 
@@ -380,6 +343,19 @@ public class DialogHelper {
             }
         });
         dialog.show();
+    }
+
+    //关闭对话框，再回调（回调可为空）
+    private static View.OnClickListener dismissThen(final Dialog dialog, final DialogOnclickCallback callback) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (callback != null) {
+                    callback.onButtonClick(dialog);
+                }
+            }
+        };
     }
 
     private static Dialog createDialog(Context context) {
