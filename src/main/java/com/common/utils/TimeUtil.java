@@ -45,14 +45,16 @@ public class TimeUtil {
      * 倒计时 xx天xx时xx分xx秒（传入 剩余毫秒 - (1天 + 8小时)）
      */
     public static String fomatToDDHHMMSS(long time) {
-        return format(time, "dd天HH时mm分ss秒", COUNTDOWN_ZONE);
+        String pattern = time < -8 * 3600 * 1000L ? "'00'天HH时mm分ss秒" : "dd天HH时mm分ss秒";
+        return format(time, pattern, COUNTDOWN_ZONE);
     }
 
     /**
      * 倒计时 8 位数字：天、时、分、秒各两位（传入 剩余毫秒 - (1天 + 8小时)）
      */
     public static String formatToDDHHMM(long time) {
-        return format(time, "ddHHmmss", COUNTDOWN_ZONE);
+        String pattern = time < -8 * 3600 * 1000L ? "'00'HHmmss" : "ddHHmmss";
+        return format(time, pattern, COUNTDOWN_ZONE);
     }
 
     /**
