@@ -142,7 +142,7 @@ public class MessageInformAct extends BaseAct {
                         if ("SUCCESS".equals(mJsonObject.optString("result"))){
                             if (mJsonObject.optJSONArray("data") != null){
                                 JSONArray jsonArray = mJsonObject.optJSONArray("data");
-                                mLists = new ArrayList<MessageMod>();
+                                List<MessageMod> loaded = new ArrayList<MessageMod>();
                                 for (int i = 0; i < jsonArray.length(); i++){
                                     MessageMod messageMod = new MessageMod();
                                     messageMod.couponContent = jsonArray.getJSONObject(i).getString("couponContent");
@@ -154,8 +154,9 @@ public class MessageInformAct extends BaseAct {
                                     messageMod.mark = jsonArray.getJSONObject(i).getString("mark");
                                     messageMod.state = jsonArray.getJSONObject(i).getString("state");
                                     messageMod.storeId = jsonArray.getJSONObject(i).getString("storeId");
-                                    mLists.add(messageMod);
+                                    loaded.add(messageMod);
                                 }
+                                mLists = loaded;
                                 // The adapter is set again on each load; a null list makes it
                                 // report zero rows, so the empty view shows.
                                 lvMsg.setAdapter(adapter);
