@@ -27,6 +27,7 @@ import com.norleria.userapp.tools.FileBuffUtils;
 import com.views.CircleImageView;
 import com.norleria.userapp.view.PopupSelectPicWindow;
 
+import java.io.IOException;
 import java.util.Calendar;
 
 import org.json.JSONException;
@@ -293,8 +294,15 @@ public class EditUserInfoAct extends BaseAct implements View.OnClickListener {
                     }
                     break;
                 case GET_BOOK:
-                    Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                    ConnectHelper.doUploadPic(mHandler, "2", BitmapUtil.bitmaptoString(bitmap), UPLOAD_PIC);
+                    // A picker that returns only a link to the image gets it read from that link.
+                    try {
+                        Bitmap bitmap = data.getExtras() != null ? (Bitmap) data.getExtras().get("data")
+                                : MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                        ConnectHelper.doUploadPic(mHandler, "2", BitmapUtil.bitmaptoString(bitmap), UPLOAD_PIC);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        Toast.makeText(this, "上传图片失败",Toast.LENGTH_LONG).show();
+                    }
                     break;
             }
         }
