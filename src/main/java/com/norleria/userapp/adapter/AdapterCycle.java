@@ -49,7 +49,7 @@ public class AdapterCycle extends PagerAdapter implements ViewPager.OnPageChange
 		mViewPager = viewPager;
 		mViewPager.setOnPageChangeListener(this);
 
-		if (list != null) {
+		if (list != null && list.length() > 0) {
 			mViews = new LinkedList<View>();
 			View view = mInflater.inflate(R.layout.activity_main_item_cycle, null);
 			ImageView ivPic = (ImageView) view;
