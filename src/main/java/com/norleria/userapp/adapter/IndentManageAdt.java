@@ -101,8 +101,9 @@ public class IndentManageAdt extends BaseAdapter {
         viewHolder.tvOrderPrice.setText("￥"+mData.optJSONObject(pos).optString("finalAmount"));
         viewHolder.tvDate.setText(mData.optJSONObject(pos).optString("createDate"));
         String orderState = mData.optJSONObject(pos).optString("orderState");
-        // Only states 1 and 2 set button visibility. For 0, 4 or any other state, a recycled view
-        // keeps the visibility left by its previous order.
+        // The delete button is hidden first; only states 1 and 2 set the other buttons' visibility.
+        // For 0, 4 or any other state, a recycled view keeps the comment and tail visibility left by its previous order.
+        viewHolder.btDelect.setVisibility(View.GONE);
         if(!orderState.equals("0")){
             if(orderState.equals("1")){
                 viewHolder.btDelect.setVisibility(View.VISIBLE);
