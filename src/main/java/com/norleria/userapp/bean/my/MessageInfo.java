@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable is declared, but PointDataBean is not, so serializing an instance with non-null
- * point_data throws NotSerializableException.
+ * Serializable is declared here and on PointDataBean, so an instance with non-null
+ * point_data can be serialized.
  */
 public class MessageInfo implements Serializable{
 
@@ -28,7 +28,7 @@ public class MessageInfo implements Serializable{
         this.point_id = point_id;
     }
 
-    public static class PointDataBean {
+    public static class PointDataBean implements Serializable {
 
         private int status;
         private int id;
