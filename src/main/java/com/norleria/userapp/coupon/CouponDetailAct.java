@@ -145,6 +145,9 @@ public class CouponDetailAct extends BaseAct implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.Bt_address:
+                if (latitude == null || longitude == null) {
+                    break;
+                }
                 AMapNavi mAMapNavi = AMapNavi.getInstance(this);
                 boolean result = mAMapNavi.calculateWalkRoute(new NaviLatLng(MyApp.getIns().lat, MyApp.getIns().lng)
                         , new NaviLatLng(latitude, longitude));
@@ -165,7 +168,7 @@ public class CouponDetailAct extends BaseAct implements View.OnClickListener {
                 startActivity(shopIntent);
                 break;
             case R.id.Bt_get_coupon:
-                if (couponType.equals("1456904488657")) {
+                if ("1456904488657".equals(couponType)) {
                     Intent payIntent = new Intent(this, OrderOptionAct.class);
                     payIntent.putExtra("amount", "80");
                     payIntent.putExtra("orderType", "coupon");
