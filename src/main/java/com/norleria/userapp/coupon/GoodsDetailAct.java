@@ -192,9 +192,13 @@ public class GoodsDetailAct extends BaseSingerAct implements View.OnClickListene
             case R.id.Bt_address:
                 AMapNavi aMapNavi = AMapNavi.getInstance(GoodsDetailAct.this);
                 // The route runs from the location held in MyApp to the shop coordinates from the
-                // detail reply. latitude and longitude are boxed Doubles, so tapping before the
-                // detail loads unboxes null and throws. The navigation screen opens only when the
-                // route request is accepted.
+                // detail reply. latitude and longitude are boxed Doubles and stay null until the
+                // detail loads, so no route is requested then. The navigation screen opens only
+                // when the route request is accepted.
+                if (latitude == null || longitude == null) {
+                    Toast.makeText(GoodsDetailAct.this,"找不到过去的路",Toast.LENGTH_LONG).show();
+                    break;
+                }
                 boolean result=aMapNavi.calculateWalkRoute(new NaviLatLng(MyApp.getIns().lat,MyApp.getIns().lng),new NaviLatLng(latitude,longitude));
                 System.out.println("result === "+result);
                 if (result){
