@@ -64,9 +64,14 @@ public class GoodsOptionAct extends BaseSingerAct implements View.OnClickListene
         ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This throws NumberFormatException if the field is empty or holds non-digits;
+                // If the field is empty or holds non-digits the tap is ignored;
                 // there is no upper bound apart from int overflow.
-                int num = Integer.parseInt(etNum.getText().toString().trim());
+                int num;
+                try {
+                    num = Integer.parseInt(etNum.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 num++;
 
                 String newNum = "" + num;
@@ -76,7 +81,12 @@ public class GoodsOptionAct extends BaseSingerAct implements View.OnClickListene
         ivSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int newNumInt = Integer.parseInt(etNum.getText().toString().trim());
+                int newNumInt;
+                try {
+                    newNumInt = Integer.parseInt(etNum.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 newNumInt--;
                 // The quantity never drops below 1: decrementing from 1 leaves "1" in the field.
                 if (newNumInt < 1) {
@@ -121,9 +131,9 @@ public class GoodsOptionAct extends BaseSingerAct implements View.OnClickListene
             case R.id.Bt_next:
                 try {
                     Intent intent = new Intent(GoodsOptionAct.this, OrderOptionAct.class);
-                    String num = etNum.getText().toString();
-                    // The untrimmed text is parsed here, so surrounding spaces throw
-                    // NumberFormatException, which the JSONException catch does not handle.
+                    String num = etNum.getText().toString().trim();
+                    // The trimmed text is parsed here; a value that is not a number throws
+                    // NumberFormatException, which is caught below.
                     countPrice(num);
                     goodsObj.put("count", num);
                     goodsObj.put("uniqueCode", "");
@@ -137,7 +147,7 @@ public class GoodsOptionAct extends BaseSingerAct implements View.OnClickListene
                     intent.putExtra("goodsData", datas.toString());
                     intent.putExtra("amount", amount + "");
                     startActivity(intent);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
