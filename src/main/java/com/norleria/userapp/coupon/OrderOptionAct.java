@@ -205,7 +205,7 @@ public class OrderOptionAct extends BaseSingerAct{
         super.initData();
         goodsData = getIntent().getStringExtra("goodsData");
         // This is the amount string built by GoodsOptionAct, for example "7.5". The goods-order
-        // path pays it as-is, because the CREATE_ORDER2 handler ignores the server's finalAmount.
+        // path replaces it with the server's finalAmount in the CREATE_ORDER2 handler.
         amount = getIntent().getStringExtra("amount");
         orderType = getIntent().getStringExtra("orderType");
         couponType = getIntent().getStringExtra("couponType");
@@ -214,8 +214,7 @@ public class OrderOptionAct extends BaseSingerAct{
 
     /**
      * With an address list, this toggles between the payment panel and the address list. With
-     * none, it opens AddressEditAct, but no result handling appears here, so the list is not
-     * refreshed.
+     * none, it opens AddressEditAct, and onActivityResult reloads the list when it returns.
      */
     public void setAddr(boolean has) {
         if (has) {
@@ -238,6 +237,14 @@ public class OrderOptionAct extends BaseSingerAct{
             Intent toAddIntent = new Intent(this, AddressEditAct.class);
             toAddIntent.putExtra("State", "add");
             startActivityForResult(toAddIntent, 0);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0) {
+            ConnectHelper.doGetAddressList(mHandler, GET_ADDRESS_LIST);
         }
     }
     Handler mHandler = new Handler(new Handler.Callback() {
@@ -319,6 +326,7 @@ public class OrderOptionAct extends BaseSingerAct{
                             // The local orderCode hides the orderCode field, so the field is left
                             // unchanged on this path.
                             String orderCode = result.optJSONObject("data").optString("orderCode");
+                            amount = result.optJSONObject("data").optString("finalAmount");
                             if (selectPayView.getPayType().equals(PAY_TYPE__ZFB)) { // 支付宝支付
                                 PayUtils.getIns().init(OrderOptionAct.this,mHandler);
                                 PayUtils.getIns().pay("测试头","测试内容",orderCode,amount); // 开始支付宝支付
