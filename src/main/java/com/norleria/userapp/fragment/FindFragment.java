@@ -211,7 +211,7 @@ public class FindFragment extends Fragment implements AMap.OnCameraChangeListene
     }
 
     private void initMap() {
-        // The map is set up only once; it is centred on the app's stored location with its own
+        // The map is set up once per view; it is centred on the app's stored location with its own
         // marker, whose rotation follows the orientation sensor.
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -254,6 +254,8 @@ public class FindFragment extends Fragment implements AMap.OnCameraChangeListene
         mapView = (MapView) view.findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);
         initTitle();
+        aMap = null;
+        shopMarkers = null;
         initMap();
 
         // 通过WindowManager获取
@@ -296,12 +298,29 @@ public class FindFragment extends Fragment implements AMap.OnCameraChangeListene
         // stop sensor updates in the background.
         sensorManager.registerListener(mySensorEventListener, sensor_orientation, SensorManager.SENSOR_DELAY_UI);
         super.onResume();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         sensorManager.unregisterListener(mySensorEventListener);
+        mapView.onPause();
         super.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        mapView = null;
+        super.onDestroyView();
     }
 
     @Override
