@@ -101,4 +101,13 @@ public class GoodsFragment extends Fragment {
         ConnectHelper.getShopTypes(myHandler, "1", ACTION_GET_TYPE);
     }
 
+    @Override
+    public void onDestroyView() {
+        myHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
 }
