@@ -127,9 +127,10 @@ public class IndentDetailAct extends BaseAct {
 						} else if (receiveType.equals("1")) {
 							String phoneTemp = orderInfo.optString("phone");
 							// Masks the middle of the phone number, e.g. "13812345678" becomes
-							// "138****5678". A phone shorter than 4 characters makes substring
-							// throw, and a length under 7 makes the kept parts overlap.
-							String phone = phoneTemp.substring(0, 3) + "****"
+							// "138****5678". A phone shorter than 4 characters is shown as it
+							// is, and a length under 7 makes the kept parts overlap.
+							String phone = phoneTemp.length() < 4 ? phoneTemp
+									: phoneTemp.substring(0, 3) + "****"
 									+ phoneTemp.substring(phoneTemp.length() - 4);
 							tvPhone.setText(phone);
 						}
