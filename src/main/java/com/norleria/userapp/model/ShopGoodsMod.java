@@ -32,7 +32,7 @@ public class ShopGoodsMod {
             // couponUsePrice throws NullPointerException.
             double coupon = Double.parseDouble(couponUsePrice);
             double shop = Double.parseDouble(amount);
-            if (coupon < shop) {
+            if (coupon <= shop) {
                 return true;
             } else {
                 return false;
