@@ -220,8 +220,8 @@ public class AssetFragment extends BaseFragment<MyAssetsPresenter> implements My
 
     @Override
     public void getMyAssetsData(MyAssets data) {
-        // The reference is kept even when null; the draw-out click reads mData without a null
-        // check.
+        // The reference is kept even when null; the draw-out click checks mData before reading
+        // it.
         mData = data;
         if (mData != null) {
             tv_integral.setText(data.getWallet_info().getIntegral());
@@ -264,9 +264,9 @@ public class AssetFragment extends BaseFragment<MyAssetsPresenter> implements My
                     tData.addAll(mTaskList);
                 }
                 mAdapter.setData(tData);
-                // Paging is switched on only when the first load has more than 20 rows; with 20 or
-                // fewer no load-more listener is set here.
-                if (mAdapter.getData().size() > 20) {
+                // Paging is switched on only when the first load has 20 or more rows; with fewer
+                // no load-more listener is set here.
+                if (mAdapter.getData().size() >= 20) {
                     mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                         @Override
                         public void onLoadMoreRequested() {
@@ -443,6 +443,10 @@ public class AssetFragment extends BaseFragment<MyAssetsPresenter> implements My
                 startActivity(cardIntent);
                 break;
             case R.id.tv_draw_out:
+                if (mData == null) {
+                    toast("数据尚未加载完毕，待页面刷新完毕后再操作");
+                    return;
+                }
                 if (Double.parseDouble(mData.getWallet_info().getMoney()) > 0) {
                     Intent drawIntent = new Intent(baseActivity, DrawOutAct.class);
                     startActivity(drawIntent);
