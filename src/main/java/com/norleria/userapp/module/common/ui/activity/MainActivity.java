@@ -385,8 +385,8 @@ public class MainActivity extends BaseActivity<MainPersenter> implements MainAct
                 }
                 KLog.i(resultString);
                 Uri uri = Uri.parse(resultString);
-                String v_type = uri.getQueryParameter("v_type");//v_type(店铺：store_info,活动：activity_info，商品：goods_info)
-                String v_data = uri.getQueryParameter("v_data");
+                String v_type = uri.isHierarchical() ? uri.getQueryParameter("v_type") : null;//v_type(店铺：store_info,活动：activity_info，商品：goods_info)
+                String v_data = uri.isHierarchical() ? uri.getQueryParameter("v_data") : null;
                 if(v_type!=null && v_data!=null && !TextUtils.isEmpty(v_type) && !TextUtils.isEmpty(v_data)){
                     mPresenter.richScan(v_type, v_data);
                 }else{
