@@ -188,6 +188,9 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailPresenter> 
             case R.id.tv_user_name://名字
             case R.id.iv_user_portrait://名字头像
                 KLog.i("名字头像");
+                if (dynamic == null) {
+                    break;
+                }
                 Intent userIntent = new Intent(baseActivity, VipClubUserActivity.class);//会员跳转, id
                 userIntent.putExtra("id", dynamic.getUser_id());
                 baseActivity.startActivity(userIntent);
@@ -294,6 +297,9 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailPresenter> 
     @Override
     public void like(int position) {
         // Passes the current like state: 1 only when already liked, otherwise 0.
+        if (dynamic == null) {
+            return;
+        }
         mPresenter.likeDynamic(dynamic.getShare_id(),dynamic.getLike_status() != 1? 0 : 1 );
 
     }
@@ -464,7 +470,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailPresenter> 
                 String s  = "#"+dynamic.getStore_info().getStore_name()+"#";
                 String str = s+ dynamic.getContent();
                 // The character class removes all whitespace and every '*' from both the tag and
-                // the content. The span range still uses the length of the tag before that
+                // the content. The span range uses the length of the tag after that
                 // stripping.
                 SpannableString spannableString = new SpannableString(str.replaceAll("[\\s*\t\n\r]", ""));
                 ClickableSpan clickableSpan = new ClickableSpan() {
@@ -483,7 +489,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailPresenter> 
                 };
                 // The span covers only the "#name#" prefix. For a store named "ab", that is
                 // characters 0 to 4.
-                spannableString.setSpan(clickableSpan,0,s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickableSpan,0,s.replaceAll("[\\s*\t\n\r]", "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_content.setHighlightColor(baseActivity.getResources().getColor(android.R.color.transparent)); //设置点击后的颜色为透明，否则会一直出现高亮
                 tv_content.setText(spannableString);
                 // Without LinkMovementMethod, the ClickableSpan would never get the click.
