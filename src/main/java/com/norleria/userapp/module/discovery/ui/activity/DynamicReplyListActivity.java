@@ -234,5 +234,6 @@ public class DynamicReplyListActivity extends BaseActivity<DynamicNewReplyPresen
                 adt.setData(new ArrayList<DynamicNewReply>());
             }
         }
+        reply_id = "0";
     }
 }
