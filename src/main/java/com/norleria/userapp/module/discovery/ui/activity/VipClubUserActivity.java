@@ -257,10 +257,6 @@ public class VipClubUserActivity extends BaseActivity<VipClubUserPresenter> impl
             ll_my_att.setVisibility(View.GONE);
             tv_attention.setVisibility(View.VISIBLE);
         }
-        // These two calls run after the if/else, so the follow button and the attention strip
-        // always end up hidden, whichever branch ran.
-        tv_attention.setVisibility(View.GONE);
-        ll_my_att.setVisibility(View.GONE);
     }
 
     public void initHeader(VipClubUserResponse data) {
