@@ -324,8 +324,8 @@ public class DynamicAdapter extends BaseAdapter<Dynamic> implements View.OnClick
         });
         GlideUtil.loadImage(mContext, data.getAvatar(), iv_user_portrait);//用户头像
 
-        // Any share_type other than 0 counts as a store post; with no store info the content is
-        // left with the text of a recycled row.
+        // Any share_type other than 0 counts as a store post; with no store info the plain
+        // content is shown.
         if (data.getShare_type() == 0) {//普通帖子类型
             tv_content.setText(data.getContent());
         } else {//专属店铺
@@ -333,8 +333,7 @@ public class DynamicAdapter extends BaseAdapter<Dynamic> implements View.OnClick
                 String store_name = "#" + data.getStore_info().getStore_name() + "#";
                 String storContentName = store_name + data.getContent();
                 // Strips whitespace, tabs, newlines, carriage returns and literal '*' characters.
-                // The span length comes from store_name before stripping, so spaces in the store
-                // name make it cover later characters.
+                // The span length comes from store_name after the same stripping.
                 SpannableString spannableString = new SpannableString(storContentName.replaceAll("[\\s*\t\n\r]", ""));
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
@@ -352,11 +351,13 @@ public class DynamicAdapter extends BaseAdapter<Dynamic> implements View.OnClick
                 };
                 // With store "A" and content "hi", the text is "#A#hi" and the span covers indexes
                 // 0 to 3.
-                spannableString.setSpan(clickableSpan, 0, store_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickableSpan, 0, store_name.replaceAll("[\\s*\t\n\r]", "").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // A transparent highlight stops LinkMovementMethod from tinting the tapped span.
                 tv_content.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
                 tv_content.setText(spannableString);
                 tv_content.setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                tv_content.setText(data.getContent());
             }
         }
 
