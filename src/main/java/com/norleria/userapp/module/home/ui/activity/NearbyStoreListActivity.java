@@ -119,7 +119,7 @@ public class NearbyStoreListActivity extends BaseActivity<BasePresenterImpl>
 	@Override
 	public void onReceiveLocation(BDLocation bdLocation) {
 		// On a null result the client is not stopped. A fixed region id and name are stored, and
-		// the list is added anyway.
+		// the list is added anyway, or refreshed if it is already shown.
 		if (bdLocation==null){
 			hideProgress(0);
 			DialogHelper.showTipsDialog(this.baseActivity, "定位失败，请开启GPS定位或网络定位", "确定", null);
@@ -127,7 +127,12 @@ public class NearbyStoreListActivity extends BaseActivity<BasePresenterImpl>
 			String adderss_name = "广州";
 			SpUtil.writeString("addressId", addressId);
 			SpUtil.writeString("adderss_name", adderss_name);
-			setFragment();
+			if (isAlreadyLocation){
+				storeListFragment.initData();
+			}else{
+				isAlreadyLocation = true;
+				setFragment();
+			}
 			return;
 		}
 		// Double.MIN_VALUE in a coordinate is treated as no fix. This takes the same fallback path
@@ -140,7 +145,12 @@ public class NearbyStoreListActivity extends BaseActivity<BasePresenterImpl>
 			String adderss_name = "广州";
 			SpUtil.writeString("addressId", addressId);
 			SpUtil.writeString("adderss_name", adderss_name);
-			setFragment();
+			if (isAlreadyLocation){
+				storeListFragment.initData();
+			}else{
+				isAlreadyLocation = true;
+				setFragment();
+			}
 		}else{
 			addressMapDate = bdLocation.getAddress();
 			if(addressMapDate!=null){
