@@ -104,13 +104,12 @@ public class StoreTypeListAct extends BaseActivity<StoreTypeMainPresenter> imple
 						// other page keeps its former filter.
 						if (mPagePosition == 0) {
 							// Fetches the page fragment by the tag FragmentPagerAdapter makes from
-							// the pager id and page index. The tag has a fixed number in it, so
-							// this lookup only works while that number matches viewPager's id.
-							StoreListFmt platformRewardsFmt = (StoreListFmt) getSupportFragmentManager().findFragmentByTag("android:switcher:2131755377:0");
+							// the pager id and page index. The tag is built from viewPager's id.
+							StoreListFmt platformRewardsFmt = (StoreListFmt) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
 							tv_area.setText(name);
 							platformRewardsFmt.setAresUpdateList(payeeId);
 						} else {
-							StoreListFmt rewardRecordFmt = (StoreListFmt) getSupportFragmentManager().findFragmentByTag("android:switcher:2131755377:1");
+							StoreListFmt rewardRecordFmt = (StoreListFmt) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
 							tv_area.setText(name);
 							rewardRecordFmt.setAresUpdateList(payeeId);
 						}
