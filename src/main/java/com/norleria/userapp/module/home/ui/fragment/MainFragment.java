@@ -323,7 +323,7 @@ public class MainFragment extends BaseFragment<HomeFregmentPresenter> implements
             case R.id.ll_foot:
                 // Menu slot 1 opens the store list for the category in the foot cell. Indices 1 to
                 // 6 here follow the same order initMenus uses to fill the cells.
-                if (menus != null && menus.size() != 0) {
+                if (menus != null && menus.size() > 1) {
                     intent = new Intent(baseActivity, StoreTypeListAct.class);
                     intent.putExtra("StoreType", menus.get(1).getCategory_id());
                     intent.putExtra("StoreName", menus.get(1).getCategory_name());
@@ -331,7 +331,7 @@ public class MainFragment extends BaseFragment<HomeFregmentPresenter> implements
                 }
                 break;
             case R.id.ll_leisure:
-                if (menus != null && menus.size() != 0) {
+                if (menus != null && menus.size() > 2) {
                     intent = new Intent(baseActivity, StoreTypeListAct.class);
                     intent.putExtra("StoreType", menus.get(2).getCategory_id());
                     intent.putExtra("StoreName", menus.get(2).getCategory_name());
@@ -340,7 +340,7 @@ public class MainFragment extends BaseFragment<HomeFregmentPresenter> implements
                 }
                 break;
             case R.id.ll_hotel:
-                if (menus != null && menus.size() != 0) {
+                if (menus != null && menus.size() > 3) {
                     intent = new Intent(baseActivity, StoreTypeListAct.class);
                     intent.putExtra("StoreType", menus.get(3).getCategory_id());
                     intent.putExtra("StoreName", menus.get(3).getCategory_name());
@@ -349,7 +349,7 @@ public class MainFragment extends BaseFragment<HomeFregmentPresenter> implements
                 }
                 break;
             case R.id.ll_beauty:
-                if (menus != null && menus.size() != 0) {
+                if (menus != null && menus.size() > 4) {
                     intent = new Intent(baseActivity, StoreTypeListAct.class);
                     intent.putExtra("StoreType", menus.get(4).getCategory_id());
                     intent.putExtra("StoreName", menus.get(4).getCategory_name());
@@ -375,7 +375,7 @@ public class MainFragment extends BaseFragment<HomeFregmentPresenter> implements
                 }, 800);
                 break;
             case R.id.ll_car:
-                if (menus != null && menus.size() != 0) {
+                if (menus != null && menus.size() > 5) {
                     intent = new Intent(baseActivity, StoreTypeListAct.class);
                     intent.putExtra("StoreType", menus.get(5).getCategory_id());
                     intent.putExtra("StoreName", menus.get(5).getCategory_name());
@@ -384,7 +384,7 @@ public class MainFragment extends BaseFragment<HomeFregmentPresenter> implements
                 }
                 break;
             case R.id.ll_other:
-                if (menus != null && menus.size() != 0) {
+                if (menus != null && menus.size() > 6) {
                     intent = new Intent(baseActivity, StoreTypeListAct.class);
                     intent.putExtra("StoreType", menus.get(6).getCategory_id());
                     intent.putExtra("StoreName", menus.get(6).getCategory_name());
@@ -431,8 +431,7 @@ public class MainFragment extends BaseFragment<HomeFregmentPresenter> implements
                 tv_time_limit_name.setText(limitedActivities.getBuy_name());
                 GlideUtil.loadImage(MainFragment.this, limitedActivities.getImg_url(), iv_time_limit);
                 tv_time_limit_price.setText("会员价:  ¥" + limitedActivities.getPrice());
-                // Each call creates a fresh Timer and TimerTask and overwrites the fields without
-                // cancelling earlier ones.
+                // Each call cancels any earlier Timer and TimerTask and creates fresh ones.
                 startTimerTask();
             }
             // Menus are filled before banners, and both are filled before the delayed tip or
@@ -526,6 +525,12 @@ public class MainFragment extends BaseFragment<HomeFregmentPresenter> implements
     private void startTimerTask() {
         if (limitedActivities != null) {
             time = limitedActivities.getEnd_time() * 1000L - System.currentTimeMillis();
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
+            if (mTask != null) {
+                mTask.cancel();
+            }
             mTimer = new Timer(true);
             mTask = new CodeTimerTask();
             mTimer.schedule(mTask, 0, 1000);
