@@ -400,6 +400,8 @@ public class SpecialStoreInfoShopFmt extends BaseFragment<StoreInfoPersenter> im
         // starts selected, and each later dot gets a left margin.
         if (walfareViewPagerAdt.getCount() > 1)
         {
+            ll_container.removeAllViews();
+            walfare_viewPager.clearOnPageChangeListeners();
             for (int i = 0; i < walfareViewPagerAdt.getCount(); i++) {
                 ImageView ivPoint = new ImageView(getContext());
                 ivPoint.setImageResource(R.drawable.point_selecter);
