@@ -199,6 +199,7 @@ public class AddressManageAct extends BaseActivity <AddressManagePresenter> impl
                 ll_null_layout.setVisibility(View.GONE);
                 tv_add.setVisibility(View.VISIBLE);
             }
+            ll_null_layout.setVisibility(View.GONE);
             adt.setData(datas);
         }
     }
