@@ -103,12 +103,12 @@ public class DrawOutAct extends BaseActivity<DrawOutPresenter> implements DrawOu
                     et_money.setText(s);
                     et_money.setSelection(2);
                 }
-                // A leading zero not followed by "." is dropped to the next digit only: "05"
-                // becomes "5". Any digits after the second character are lost too.
+                // A leading zero not followed by "." is dropped and the digits after it are kept:
+                // "05" becomes "5".
                 if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
                     if (!s.toString().substring(1, 2).equals(".")) {
-                        et_money.setText(s.subSequence(1, 2));
-                        et_money.setSelection(1);
+                        et_money.setText(s.subSequence(1, s.length()));
+                        et_money.setSelection(et_money.getText().toString().length());
                         // Returns because setText re-triggers this watcher with the new text.
                         return;
                     }
@@ -120,9 +120,9 @@ public class DrawOutAct extends BaseActivity<DrawOutPresenter> implements DrawOu
                 // Empty text returns above, because BigDecimal cannot parse an empty string.
                 BigDecimal input_money = new BigDecimal(s.toString());
 
-                // Reads withdrawData, so typing before getWithdrawInfoSuccess has run throws.
+                // Skipped until getWithdrawInfoSuccess has set withdrawData.
                 // Amounts above the balance are replaced by the balance itself.
-                if (input_money.doubleValue() > withdrawData.getWallet_info().getMoney()) {
+                if (withdrawData != null && input_money.doubleValue() > withdrawData.getWallet_info().getMoney()) {
                     et_money.setText(withdrawData.getWallet_info().getMoney() + "");
                     et_money.setSelection(et_money.getText().toString().length());
                 }
@@ -150,6 +150,9 @@ public class DrawOutAct extends BaseActivity<DrawOutPresenter> implements DrawOu
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_select_bankcard:
+                if (withdrawData == null) {
+                    break;
+                }
                 DialogHelper.showSelectBankcardDialog(baseActivity, withdrawData.getBankcard_lists(), new DialogHelper.DialogOnclickSelectCallback() {
                     @Override
                     public void onButtonClick(Dialog dialog, int positon) {
