@@ -317,11 +317,14 @@ public class GoodsOrderInfoAct extends BaseActivity<GoodsOrderInfoPresenter> imp
         }
 
         // All three buttons are hidden first, so a reload with fewer actions does not leave old
-        // buttons visible. Click listeners are not cleared, though, so a button that is shown
-        // again keeps any listener it already had unless a new one is set.
+        // buttons visible. Click listeners are cleared too, so a button that is shown again
+        // does not keep a listener from an earlier load.
         tv_btn_right.setVisibility(View.GONE);
         tv_btn_cancel.setVisibility(View.GONE);
         tv_btn_left.setVisibility(View.GONE);
+        tv_btn_right.setOnClickListener(null);
+        tv_btn_cancel.setOnClickListener(null);
+        tv_btn_left.setOnClickListener(null);
         // Only 1, 2 or 3 actions are laid out. With none, or with four or more, every button stays
         // hidden.
         if (btnList.size() == 1) {
@@ -396,10 +399,9 @@ public class GoodsOrderInfoAct extends BaseActivity<GoodsOrderInfoPresenter> imp
                     tv_btn_cancel.setText("重新下单");
                     break;
                 case 7:
-                    // A confirm-receipt action in the second slot sets text on the right button,
-                    // not the middle one, so it overwrites whatever the first slot placed there.
-                    tv_btn_right.setText("确认收货");
-                    tv_btn_right.setOnClickListener(confirmReceptionListener);
+                    // A confirm-receipt action in the second slot goes on the middle button.
+                    tv_btn_cancel.setText("确认收货");
+                    tv_btn_cancel.setOnClickListener(confirmReceptionListener);
                     break;
             }
         } else if (btnList.size() == 3) {
@@ -448,16 +450,14 @@ public class GoodsOrderInfoAct extends BaseActivity<GoodsOrderInfoPresenter> imp
                     tv_btn_cancel.setText("重新下单");
                     break;
                 case 7:
-                    tv_btn_right.setText("确认收货");
-                    tv_btn_right.setOnClickListener(confirmReceptionListener);
+                    tv_btn_cancel.setText("确认收货");
+                    tv_btn_cancel.setOnClickListener(confirmReceptionListener);
                     break;
             }
             switch (btnList.get(2)) {
                 case 2:
                     tv_btn_left.setText("删除订单");
-                    // A delete in the left slot puts its text on the left button but attaches the
-                    // listener to the middle button.
-                    tv_btn_cancel.setOnClickListener(deleteListener);
+                    tv_btn_left.setOnClickListener(deleteListener);
                     break;
                 case 3:
                     tv_btn_left.setText("评价晒单");
@@ -473,9 +473,9 @@ public class GoodsOrderInfoAct extends BaseActivity<GoodsOrderInfoPresenter> imp
                     tv_btn_left.setText("重新下单");
                     break;
                 case 7:
-                    // Likewise, confirm-receipt in the third slot writes to the right button.
-                    tv_btn_right.setText("确认收货");
-                    tv_btn_right.setOnClickListener(confirmReceptionListener);
+                    // Confirm-receipt in the third slot goes on the left button.
+                    tv_btn_left.setText("确认收货");
+                    tv_btn_left.setOnClickListener(confirmReceptionListener);
                     break;
             }
         }
