@@ -65,7 +65,8 @@ public class ShowOrderCommentActivity extends BaseActivity<ShowOrderCommentPrese
     @Override
     public void initData() {
         // This runs even after finish was called in initView, and mPresenter is then still null.
-        mPresenter.getEvaluateDetail(eval_id, order_no);
+        if (mPresenter != null)
+            mPresenter.getEvaluateDetail(eval_id, order_no);
     }
 
     @Override
