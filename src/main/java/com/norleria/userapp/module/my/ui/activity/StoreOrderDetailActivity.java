@@ -136,12 +136,12 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailPrese
 
     @Override
     public void loadStoreOrderDetailSuccess(StoreOrderDetail data) {
+        // Any running countdown is stopped before the view is rebuilt. Without this, each
+        // reload (after cancel, refund or returning from checkout) would add another timer
+        // writing to the same views.
+        cancelTimer();
         mData = data;
         if(mData != null) {
-            // Any running countdown is stopped before the view is rebuilt. Without this, each
-            // reload (after cancel, refund or returning from checkout) would add another timer
-            // writing to the same views.
-            cancelTimer();
             // Statuses 0 and 8 share the pending-payment icon, 5 and 9 the closed icon, and every
             // other value falls to the success icon.
             switch (data.getOrder_status()){
