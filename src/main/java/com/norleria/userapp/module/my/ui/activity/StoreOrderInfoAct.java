@@ -113,10 +113,19 @@ public class StoreOrderInfoAct extends BaseActivity<StoreOrderInfoPresenter> imp
             mPresenter.getStoreOrderInfo(orderId);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
     StoreOrderInfo mData;
+    TimeCount timeCount;
     /**
-     * Every branch reads mData, which is only assigned in getStoreOrderInfoDone. A tap before the
-     * first load completes would therefore dereference null. Which action a button performs
+     * Every branch reads mData, which is only assigned in getStoreOrderInfoDone. The service
+     * button does nothing until the first load completes. Which action a button performs
      * depends on both the button and the current order_status, matching the labels set in
      * getStoreOrderInfoDone.
      */
@@ -166,7 +175,7 @@ public class StoreOrderInfoAct extends BaseActivity<StoreOrderInfoPresenter> imp
                     intent.putExtra("orderNumber", mData.getOrder_no());
                     intent.putExtra("endTime", mData.getPay_exptime());
                     startActivityForResult(intent, 1);
-                } else if ( 5 == mData.getOrder_status()) {
+                } else if ( 5 == mData.getOrder_status() || 9 == mData.getOrder_status()) {
                     Intent intent = new Intent(baseActivity, CheckOutActivity.class);
                     intent.putExtra("checkoutType", 0);
                     intent.putExtra("id", mData.getStore_id());
@@ -188,7 +197,7 @@ public class StoreOrderInfoAct extends BaseActivity<StoreOrderInfoPresenter> imp
                 }
                 break;
             case R.id.tv_service:
-                if (!TextUtils.isEmpty(mData.getStore_info().getStore_telephone())){
+                if (mData != null && !TextUtils.isEmpty(mData.getStore_info().getStore_telephone())){
                     // The store telephone field may hold several numbers separated by commas, and
                     // each one becomes an entry in the action sheet. Dashes are stripped before
                     // dialing.
@@ -331,7 +340,10 @@ public class StoreOrderInfoAct extends BaseActivity<StoreOrderInfoPresenter> imp
                 // already older than thirty minutes the value is zero or negative, and the timer
                 // goes straight to onFinish, which reloads the order. A non-numeric add time
                 // throws here.
-                TimeCount timeCount = new TimeCount(30 * 60 * 1000 - (System.currentTimeMillis() - Long.parseLong(data.getAdd_time()) * 1000), 1000);
+                if (timeCount != null) {
+                    timeCount.cancel();
+                }
+                timeCount = new TimeCount(30 * 60 * 1000 - (System.currentTimeMillis() - Long.parseLong(data.getAdd_time()) * 1000), 1000);
                 timeCount.start();
                 break;
             case 1:
