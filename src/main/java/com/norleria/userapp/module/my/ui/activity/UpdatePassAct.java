@@ -49,11 +49,12 @@ public class UpdatePassAct extends BaseActivity<ChangePasswordPresenter> impleme
 
     @Override
     protected void initView() {
-        // finish() does not return from this method, so the lines below still run and read the
-        // user even when not logged in.
+        // finish() does not return from this method, so an explicit return keeps the lines below
+        // from reading the user when not logged in.
         if(!CustomerApplication.getInstance().isLogin()){
             showShortToast("请先登录");
             finish();
+            return;
         }
         tv_phone.setText(CustomerApplication.getInstance().getUser_2().getMobile()+"(发送验证码到本手机号)");
         mPresenter = new ChangePasswordPresenter(this);
