@@ -80,10 +80,10 @@ public class ActionOrderListAdt extends BaseAdapter<ActionOrderInfo> {
         baseViewHolder.setText(R.id.tv_publish_time, actionOrderInfo.getOrder_time());
         baseViewHolder.setText(R.id.tv_action_title, actionOrderInfo.getActivity_info().getActivity_subject());
         baseViewHolder.setText(R.id.tv_join_money, actionOrderInfo.getActivity_info().getJoin_price());
-        // The name and phone come from the last joiner in the list, so an empty join list throws
-        // here instead of showing a blank.
-        baseViewHolder.setText(R.id.tv_injoyer_name, actionOrderInfo.getActivity_info().getJoin_user().get(actionOrderInfo.getActivity_info().getJoin_user().size()-1).getJoin_username());
-        baseViewHolder.setText(R.id.tv_injoyer_phone, actionOrderInfo.getActivity_info().getJoin_user().get(actionOrderInfo.getActivity_info().getJoin_user().size()-1).getJoin_mobile());
+        // The name and phone come from the last joiner in the list; an empty join list shows a
+        // blank.
+        baseViewHolder.setText(R.id.tv_injoyer_name, actionOrderInfo.getActivity_info().getJoin_user().isEmpty() ? "" : actionOrderInfo.getActivity_info().getJoin_user().get(actionOrderInfo.getActivity_info().getJoin_user().size()-1).getJoin_username());
+        baseViewHolder.setText(R.id.tv_injoyer_phone, actionOrderInfo.getActivity_info().getJoin_user().isEmpty() ? "" : actionOrderInfo.getActivity_info().getJoin_user().get(actionOrderInfo.getActivity_info().getJoin_user().size()-1).getJoin_mobile());
         // Shows the joiner count; "" turns the int into text, so setText does not take it as a
         // resource id.
         baseViewHolder.setText(R.id.tv_injoyer_total, actionOrderInfo.getActivity_info().getJoin_user().size()+"");
