@@ -20,7 +20,17 @@ public class MessageCancleAdt extends BaseAdapter<MessageInfo> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MessageInfo messageInfo) {
-        // With no point_data, the views keep whatever a recycled row last showed.
+        // Clear the text views first so a recycled row shows nothing from an earlier message.
+        baseViewHolder.setText(R.id.tv_head_top, "")
+                .setText(R.id.tv_head_bottom, "")
+                .setText(R.id.tv_body_top, "")
+                .setText(R.id.tv_body_bottom, "")
+                .setText(R.id.tv_foot1_left, "")
+                .setText(R.id.tv_foot1_right, "")
+                .setText(R.id.tv_foot2_left, "")
+                .setText(R.id.tv_foot2_right, "")
+                .setText(R.id.tv_foot3_left, "")
+                .setText(R.id.tv_foot3_right, "");
         if (messageInfo.getPoint_data() != null) {
             if (messageInfo.getPoint_data().getBox1() != null) {
                 // A non-empty box1 must hold at least two pairs and a non-empty box2 at least
@@ -50,6 +60,8 @@ public class MessageCancleAdt extends BaseAdapter<MessageInfo> {
                 baseViewHolder.setBackgroundRes(R.id.ll_status, R.drawable.shap_bg_grey_3);
             }
 
+        } else {
+            baseViewHolder.setBackgroundRes(R.id.ll_status, 0);
         }
     }
 }
