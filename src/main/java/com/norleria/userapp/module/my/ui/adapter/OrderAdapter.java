@@ -10,6 +10,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -271,6 +272,7 @@ public class OrderAdapter<T extends OrderItemRender> extends BaseAdapter<T> {
 
         @Override
         public void run() {
+            synchronized (list) {
             if (list != null && list.size() > 0) {
                 Iterator<TimerData> it = list.iterator();
                 while (it.hasNext()) {
@@ -311,6 +313,7 @@ public class OrderAdapter<T extends OrderItemRender> extends BaseAdapter<T> {
                     }
                 }
             }
+            }
         }
 
         /**
@@ -320,12 +323,16 @@ public class OrderAdapter<T extends OrderItemRender> extends BaseAdapter<T> {
         public void addTaget(long addTime, final int position, LinearLayout rootView) {
 
             boolean isHas = false;
+            TimerData found = null;
             if (list != null && list.size() > 0) {
-                Iterator<TimerData> it = list.iterator();
-                while (it.hasNext()) {
-                    TimerData t = it.next();
-                    if (t.position == position) {
-                        isHas = true;
+                synchronized (list) {
+                    Iterator<TimerData> it = list.iterator();
+                    while (it.hasNext()) {
+                        TimerData t = it.next();
+                        if (t.position == position) {
+                            isHas = true;
+                            found = t;
+                        }
                     }
                 }
             } else {
@@ -353,6 +360,16 @@ public class OrderAdapter<T extends OrderItemRender> extends BaseAdapter<T> {
                     });
                 }
 
+            }
+            if (isTimeout) {
+                rootView.removeAllViews();
+            } else if (isHas && found.tv_time.getParent() != rootView) {
+                ViewGroup parent = (ViewGroup) found.tv_time.getParent();
+                if (parent != null) {
+                    parent.removeView(found.tv_time);
+                }
+                rootView.removeAllViews();
+                rootView.addView(found.tv_time);
             }
             if (!isHas && !isTimeout) {
                 final TimerData timerData = new TimerData();
