@@ -49,8 +49,13 @@ public class OrderStoreListAdt extends BaseAdapter<StoreOrderInfo> {
         tv_time.setText(storeOrder.getOrder_time());
 
         // Each branch sets every view's visibility explicitly because holders are reused. Statuses
-        // 1, 2, 9 and any unlisted value change nothing, so they keep whatever visibility the
-        // recycled row last had.
+        // 1, 2 and 9 hide them all; any unlisted value changes nothing, so it keeps whatever
+        // visibility the recycled row last had.
+        Object oldTimer = ll_timer.getTag(R.id.ll_timer);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+            ll_timer.setTag(R.id.ll_timer, null);
+        }
         if (storeOrder.getOrder_status() == 0) {//待支付(时间，去付款，有时间限制)
             tv_integral.setVisibility(View.GONE);
             tv_integral_text.setVisibility(View.GONE);
@@ -66,12 +71,20 @@ public class OrderStoreListAdt extends BaseAdapter<StoreOrderInfo> {
             // Negative results finish immediately, and a non-numeric add time throws
             // NumberFormatException.
             CountDownTimer timer = new TimeCount(1800 * 1000 - (System.currentTimeMillis() - Long.parseLong(storeOrder.getAdd_time()) * 1000), 1000, ll_timer);
-            // Each bind starts another timer and none is cancelled, so a recycled row can still
-            // have earlier timers ticking. Only the TextView attached last stays in ll_timer.
+            // The timer is kept on ll_timer so the next bind of this row cancels it. Only the
+            // TextView attached last stays in ll_timer.
             timer.start();
+            ll_timer.setTag(R.id.ll_timer, timer);
         } else if (1 == storeOrder.getOrder_status()
                 || 2 == storeOrder.getOrder_status()) {
-
+            tv_integral.setVisibility(View.GONE);
+            tv_integral_text.setVisibility(View.GONE);
+            tv_timeover_warn.setVisibility(View.GONE);
+            tv_pay.setVisibility(View.GONE);
+            tv_pay_money_text.setVisibility(View.GONE);
+            tv_money.setVisibility(View.GONE);
+            ll_timer.setVisibility(View.GONE);
+            ll_integral.setVisibility(View.GONE);
         } else if (5 == storeOrder.getOrder_status()) {//交易关闭(超时关闭)
             tv_integral.setVisibility(View.GONE);
             tv_integral_text.setVisibility(View.GONE);
@@ -112,7 +125,14 @@ public class OrderStoreListAdt extends BaseAdapter<StoreOrderInfo> {
             tv_pay_money_text.setText("退款金额:  ¥");
             tv_money.setText(storeOrder.getOrder_promote());
         } else if (9 == storeOrder.getOrder_status()) {
-
+            tv_integral.setVisibility(View.GONE);
+            tv_integral_text.setVisibility(View.GONE);
+            tv_timeover_warn.setVisibility(View.GONE);
+            tv_pay.setVisibility(View.GONE);
+            tv_pay_money_text.setVisibility(View.GONE);
+            tv_money.setVisibility(View.GONE);
+            ll_timer.setVisibility(View.GONE);
+            ll_integral.setVisibility(View.GONE);
         }
 
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
