@@ -63,7 +63,7 @@ public class ActivitysOrderFragment extends BaseFragment<BasePresenterImpl> impl
 
                         // commitAllowingStateLoss avoids a crash if a click lands after state is
                         // saved, at the cost of the change not being restored.
-                        fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment).commitAllowingStateLoss();
+                        fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment, "doing").commitAllowingStateLoss();
                     } else if (doingFragment.isHidden()) {
                         fragmentManager.beginTransaction().show(doingFragment).commitAllowingStateLoss();
                     }
@@ -78,7 +78,7 @@ public class ActivitysOrderFragment extends BaseFragment<BasePresenterImpl> impl
                         bundle.putInt("type", 1);
                         finishFragment.setArguments(bundle);
 
-                        fragmentManager.beginTransaction().add(R.id.fl_fragment, finishFragment).commitAllowingStateLoss();
+                        fragmentManager.beginTransaction().add(R.id.fl_fragment, finishFragment, "finish").commitAllowingStateLoss();
                     } else if (finishFragment.isHidden()) {
                         fragmentManager.beginTransaction().show(finishFragment).commitAllowingStateLoss();
                     }
@@ -86,17 +86,22 @@ public class ActivitysOrderFragment extends BaseFragment<BasePresenterImpl> impl
             }
         });
 
-        // The in-progress tab is added up front so something shows before any click; the click
+        // Tab fragments the child manager still holds are reused; otherwise the in-progress tab is
+        // added up front so something shows before any click; the click
         // handler sees doingFragment as non-null and will not add a second copy.
-        doingFragment = new ActivitysOrderListFragment();
+        doingFragment = (ActivitysOrderListFragment) fragmentManager.findFragmentByTag("doing");
+        finishFragment = (ActivitysOrderListFragment) fragmentManager.findFragmentByTag("finish");
+        if (doingFragment == null) {
+            doingFragment = new ActivitysOrderListFragment();
 
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 0);
-        doingFragment.setArguments(bundle);
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 0);
+            doingFragment.setArguments(bundle);
 
-        fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment).commitAllowingStateLoss();
-        // Select index 0 so the highlighted segment matches the fragment just added.
-        mSegmentHorzontal.setSelectedIndex(0);
+            fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment, "doing").commitAllowingStateLoss();
+        }
+        // Select the index whose fragment is the one currently shown.
+        mSegmentHorzontal.setSelectedIndex(finishFragment != null && !finishFragment.isHidden() ? 1 : 0);
     }
 
     @Override
