@@ -58,7 +58,7 @@ public class GoodsOrderFragment extends BaseFragment<BasePresenterImpl> implemen
                         bundle.putInt("type", 0);
                         doingFragment.setArguments(bundle);
 
-                        fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment).commitAllowingStateLoss();
+                        fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment, "doing").commitAllowingStateLoss();
                     } else if (doingFragment.isHidden()) {
                         fragmentManager.beginTransaction().show(doingFragment).commitAllowingStateLoss();
                     }
@@ -73,7 +73,7 @@ public class GoodsOrderFragment extends BaseFragment<BasePresenterImpl> implemen
                         bundle.putInt("type", 1);
                         finishFragment.setArguments(bundle);
 
-                        fragmentManager.beginTransaction().add(R.id.fl_fragment, finishFragment).commitAllowingStateLoss();
+                        fragmentManager.beginTransaction().add(R.id.fl_fragment, finishFragment, "finish").commitAllowingStateLoss();
                     } else if (finishFragment.isHidden()) {
                         fragmentManager.beginTransaction().show(finishFragment).commitAllowingStateLoss();
                     }
@@ -83,13 +83,22 @@ public class GoodsOrderFragment extends BaseFragment<BasePresenterImpl> implemen
 
         // The default tab is added here; because doingFragment is then non-null, a later click on
         // index 0 only shows it.
-        doingFragment = new GoodsOrderListFragment();
+        doingFragment = (GoodsOrderListFragment) fragmentManager.findFragmentByTag("doing");
+        finishFragment = (GoodsOrderListFragment) fragmentManager.findFragmentByTag("finish");
+        if (doingFragment == null) {
+            doingFragment = new GoodsOrderListFragment();
 
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 0);
-        doingFragment.setArguments(bundle);
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 0);
+            doingFragment.setArguments(bundle);
 
-        fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment, "doing").commitAllowingStateLoss();
+        } else {
+            fragmentManager.beginTransaction().show(doingFragment).commitAllowingStateLoss();
+        }
+        if (finishFragment != null) {
+            fragmentManager.beginTransaction().hide(finishFragment).commitAllowingStateLoss();
+        }
         // Keeps the selected segment in step with the initially added list.
         mSegmentHorzontal.setSelectedIndex(0);
     }
