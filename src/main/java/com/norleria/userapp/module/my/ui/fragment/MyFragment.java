@@ -298,6 +298,8 @@ public class MyFragment extends BaseFragment<MyMainInfoPresenter> implements MyM
             // The bulletin text is shown only when is_show equals 1.
             if (1 == data.getUser_info().getPrompt_queue().getRecharge_offers().getIs_show()) {
                 tv_bulletin.setText(data.getUser_info().getPrompt_queue().getRecharge_offers().getTitle());
+                tv_bulletin.setVisibility(View.VISIBLE);
+                ll_bulletin.setVisibility(View.VISIBLE);
             } else {
                 tv_bulletin.setVisibility(View.GONE);
             }
