@@ -125,7 +125,7 @@ public class OrderManageGoodsFmt extends BaseFragment<OrderManageGoodsPresenter>
             adt.setData(lists.getLists());
             // A full page (20 of 20 items) suggests more may exist, so load-more is enabled; a
             // shorter page leaves it unset.
-            if (lists.getLists().size() > (count - 1)) {
+            if (lists.getLists() != null && lists.getLists().size() > (count - 1)) {
                 adt.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
                     public void onLoadMoreRequested() {
@@ -134,9 +134,8 @@ public class OrderManageGoodsFmt extends BaseFragment<OrderManageGoodsPresenter>
                     }
                 });
             }
-            // The size is read before the null test, so a null list would throw here before the
-            // null check runs.
-            if (lists.getLists().size() == 0 || lists.getLists() == null) {
+            // The null test runs before the size is read, so a missing list shows the empty view.
+            if (lists.getLists() == null || lists.getLists().size() == 0) {
                 ll_list_null.setVisibility(View.VISIBLE);
             } else {
                 ll_list_null.setVisibility(View.GONE);
