@@ -166,7 +166,7 @@ public class OrderManageStoreFmt extends BaseFragment<OrderManageStorePresenter>
             listAdt.setData(lists.getLists());
             // A full page of 20 items enables load-more; a shorter page means the list is
             // complete.
-            if (lists.getLists().size() > (count - 1)) {//当页有上限显示上拉，没上限继续刷新
+            if (lists.getLists() != null && lists.getLists().size() > (count - 1)) {//当页有上限显示上拉，没上限继续刷新
                 listAdt.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
                     public void onLoadMoreRequested() {
@@ -175,9 +175,8 @@ public class OrderManageStoreFmt extends BaseFragment<OrderManageStorePresenter>
                     }
                 });
             }
-            // The size is read before the null test, so a null list would throw before the null
-            // check is reached.
-            if (lists.getLists().size() == 0||lists.getLists() == null) {
+            // The null test comes before the size is read, so a null list shows the empty view.
+            if (lists.getLists() == null||lists.getLists().size() == 0) {
                 ll_list_null.setVisibility(View.VISIBLE);
             } else {
                 ll_list_null.setVisibility(View.GONE);
