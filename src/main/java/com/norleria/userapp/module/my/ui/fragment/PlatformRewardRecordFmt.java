@@ -85,10 +85,10 @@ public class PlatformRewardRecordFmt extends BaseFmtScrollable<PlatformRewardRec
     @Override
     public void getRecordListDone(PlatformRewardResponse data) {
         // An empty later page steps page back so the next scroll asks for the same page, and
-        // addNewData(null) tells the adapter nothing new came. Here data is read before any null
-        // check.
+        // addNewData(null) tells the adapter nothing new came. A null response counts as an empty
+        // page.
         if (page > 1) {
-            if (data.getLists() != null && data.getLists().size() > 0) {
+            if (data != null && data.getLists() != null && data.getLists().size() > 0) {
                 adt.addNewData(data.getLists());
             } else {
                 page--;
@@ -96,11 +96,11 @@ public class PlatformRewardRecordFmt extends BaseFmtScrollable<PlatformRewardRec
                 adt.addNewData(null);
             }
         } else {
-            // A null response is handled only on page 1, and then the empty layout is left as it
+            // On page 1 a null response clears the list, and then the empty layout is left as it
             // was.
             if (data == null) adt.setData(null);
             else {
-                if (data.getLists().size() > 0) {
+                if (data.getLists() != null && data.getLists().size() > 0) {
                     ll_record_null.setVisibility(View.GONE);
                     adt.setData(data.getLists());
                 } else {
@@ -109,7 +109,7 @@ public class PlatformRewardRecordFmt extends BaseFmtScrollable<PlatformRewardRec
                 }
                 // Loading more is enabled only when the first page was full, meaning at least
                 // count rows, e.g. 20 of 20.
-                if (data.getLists().size() > count - 1) {
+                if (data.getLists() != null && data.getLists().size() > count - 1) {
                     adt.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                         @Override
                         public void onLoadMoreRequested() {
