@@ -51,7 +51,7 @@ public class StoreOrderFragment extends BaseFragment<BasePresenterImpl> implemen
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 0);
                         doingFragment.setArguments(bundle);
-                        fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment).commitAllowingStateLoss();
+                        fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment, "doing").commitAllowingStateLoss();
                     }else{
                         // Show only when hidden, so tapping the already selected segment adds no
                         // empty transaction.
@@ -68,7 +68,7 @@ public class StoreOrderFragment extends BaseFragment<BasePresenterImpl> implemen
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 1);
                         finishFragment.setArguments(bundle);
-                        fragmentManager.beginTransaction().add(R.id.fl_fragment, finishFragment).commitAllowingStateLoss();
+                        fragmentManager.beginTransaction().add(R.id.fl_fragment, finishFragment, "finish").commitAllowingStateLoss();
                     }else{
                         if( finishFragment.isHidden() ){
                             fragmentManager.beginTransaction().show(finishFragment).commitAllowingStateLoss();
@@ -77,15 +77,20 @@ public class StoreOrderFragment extends BaseFragment<BasePresenterImpl> implemen
                 }
             }
         });
-        // The first list is added directly so it appears without a click; the field is set before
-        // any tap, so tapping 0 later reuses it instead of adding a second copy.
-        doingFragment = new StoreOrderListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 0);
-        doingFragment.setArguments(bundle);
-        fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment).commitAllowingStateLoss();
-        // Keeps the control's highlighted segment in step with the list just added.
-        mSegmentHorzontal.setSelectedIndex(0);
+        // The first list is added directly so it appears without a click, unless the child manager
+        // restored it; the field is set before any tap, so tapping 0 later reuses it instead of
+        // adding a second copy.
+        doingFragment = (StoreOrderListFragment) fragmentManager.findFragmentByTag("doing");
+        finishFragment = (StoreOrderListFragment) fragmentManager.findFragmentByTag("finish");
+        if (null == doingFragment) {
+            doingFragment = new StoreOrderListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 0);
+            doingFragment.setArguments(bundle);
+            fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment, "doing").commitAllowingStateLoss();
+        }
+        // Keeps the control's highlighted segment in step with the visible list.
+        mSegmentHorzontal.setSelectedIndex(null != finishFragment && !finishFragment.isHidden() ? 1 : 0);
     }
     @Override
     public void initData() {
