@@ -841,6 +841,8 @@ public class ConnectHelper {
         params.add("tokenKey", MyApp.getIns().token);
         params.add("userId", MyApp.getIns().accountId);
         params.add("orderType", orderType);
+        params.add("finalAmount", amount);
+        params.add("memo", memo);
         String url = REQUEST_URL_BASE + "rrshCustomer/cOrderInterface_createOrder.action";
         RequestSender.sendReqHttp(url, params, mHandler, msg_what);
     }
