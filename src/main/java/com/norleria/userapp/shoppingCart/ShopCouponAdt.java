@@ -43,8 +43,8 @@ public class ShopCouponAdt extends BaseAdapter {
 	}
 
 	/**
-	 * Handles the claim reply; couponIndex picks the row, so a second tap before the reply arrives
-	 * changes which row's prices are returned.
+	 * Handles the claim reply; couponIndex picks the row, and is set from the tapped row just before
+	 * each reply is handled.
 	 */
 	Handler mHandler = new Handler(new Handler.Callback() {
 		@Override
@@ -132,10 +132,16 @@ public class ShopCouponAdt extends BaseAdapter {
 					mContext.setResult(Activity.RESULT_OK, intent);
 					mContext.finish();
 				} else {
-					// couponIndex is set right after the request starts; this only works if the
-					// reply arrives on a later message-loop turn.
-					ConnectHelper.doGetCoupon(mHandler,mData.optJSONObject(position).optString("couponCode"),GET_COUPON);
-					couponIndex = position;
+					// Each request gets its own handler, which sets couponIndex to this row when its
+					// reply arrives.
+					ConnectHelper.doGetCoupon(new Handler(new Handler.Callback() {
+						@Override
+						public boolean handleMessage(Message message) {
+							couponIndex = position;
+							mHandler.dispatchMessage(message);
+							return true;
+						}
+					}),mData.optJSONObject(position).optString("couponCode"),GET_COUPON);
 				}
 			}
 		});
