@@ -94,8 +94,11 @@ public class ShoppingCartAct extends BaseAct implements View.OnClickListener {
                                 // adapter receives both.
                                 dataJson = resultObj.optJSONArray("data");
                                 adapter.setData(shopLists, dataJson);
+                                setAmount();
                             }else {
                                 adapter.setData(null, null);
+                                amount = 0.0;
+                                tvAmount.setText("￥" + amount);
                             }
                         }
                     } catch (JSONException e) {
@@ -120,7 +123,6 @@ public class ShoppingCartAct extends BaseAct implements View.OnClickListener {
                         if ("SUCCESS".equals(deleteObj.optString("result"))) {
                             // After a successful delete, the cart is fetched again.
                             ConnectHelper.doMyShoppingCart(mHandler, GET_MY_SHOPPING_CART);
-                            setAmount();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -363,6 +365,8 @@ public class ShoppingCartAct extends BaseAct implements View.OnClickListener {
                     amountTmp = DoubleTool.add(Double.parseDouble(shopGoodsModNew.getDiscountAmount()),amountTmp);
                 }else {
                     shopGoodsModNew.setSubPrice("0");
+                    shopGoodsModNew.setCouponCode(null);
+                    shopGoodsModNew.setDiscountAmount("0");
                     shopGoodsModNew.setAmount(goodsSumPrice+"");
                     amountTmp = DoubleTool.add(Double.parseDouble(shopGoodsModNew.getAmount()),amountTmp);
                 }
