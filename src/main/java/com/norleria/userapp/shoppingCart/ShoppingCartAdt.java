@@ -138,8 +138,14 @@ public class ShoppingCartAdt extends BaseAdapter {
                 public void onClick(View v) {
 
                     // The new count is read from the text field, not the model; a blank or
-                    // non-numeric entry makes parseInt throw.
-                    String newNum = "" + (Integer.parseInt(etNum.getText().toString().trim()) + 1);
+                    // non-numeric entry is ignored and the row is redrawn from the model.
+                    String newNum;
+                    try {
+                        newNum = "" + (Integer.parseInt(etNum.getText().toString().trim()) + 1);
+                    } catch (NumberFormatException e) {
+                        notifyDataSetChanged();
+                        return;
+                    }
                     mData.get(i).getGoodsList().get(index).setGoodsCount(newNum);
                     notifyDataSetChanged();
                     upDateAmount();
@@ -150,7 +156,13 @@ public class ShoppingCartAdt extends BaseAdapter {
                 public void onClick(View v) {
                     // Counts never fall below 1: pressing minus at 1 keeps 1 rather than writing
                     // 0.
-                    int newNumInt = Integer.parseInt(etNum.getText().toString().trim()) - 1;
+                    int newNumInt;
+                    try {
+                        newNumInt = Integer.parseInt(etNum.getText().toString().trim()) - 1;
+                    } catch (NumberFormatException e) {
+                        notifyDataSetChanged();
+                        return;
+                    }
                     if (newNumInt < 1){
                         mData.get(i).getGoodsList().get(index).setGoodsCount("1");
                     }else {
