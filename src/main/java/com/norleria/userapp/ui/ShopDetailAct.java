@@ -613,4 +613,10 @@ public class ShopDetailAct extends BaseAct implements View.OnClickListener,
 		mapView.onSaveInstanceState(outState);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
+	}
+
 }
