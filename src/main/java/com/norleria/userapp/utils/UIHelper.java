@@ -481,9 +481,9 @@ public class UIHelper {
         // "ABCDEFGH" becomes "ABCD EFGH".
         int length = addCardString.length() / 4 + addCardString.length();
         for (int i = 0; i < length; i++) {
-            // Positions 5, 10 and so on in the growing builder fall just after each group of four
-            // original characters, so a space lands between groups.
-            if (i != 0 && i % 5 == 0) {
+            // Positions 4, 9 and so on in the growing builder fall just after each group of four
+            // original characters, so a space lands between groups but never at the end.
+            if (i % 5 == 4 && i < sb.length()) {
                 sb.insert(i, " ");
             }
         }
