@@ -83,9 +83,9 @@ public class PopupSelectAddressWindow extends PopupWindow {
     }
 
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        // The parent argument is not used. The popup is anchored to its own content view, and
-        // gravity with x and y decide the placement.
-        super.showAtLocation(mMenuView, gravity, x, y);
+        // The popup is anchored to the window of the parent view, and gravity with x and y
+        // decide the placement.
+        super.showAtLocation(parent, gravity, x, y);
     }
 
 }
