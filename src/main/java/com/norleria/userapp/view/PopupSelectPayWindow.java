@@ -206,7 +206,7 @@ public class PopupSelectPayWindow extends PopupWindow {
     }
 
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        super.showAtLocation(mMenuView, gravity, x, y);
+        super.showAtLocation(parent, gravity, x, y);
     }
 
     /**
