@@ -69,9 +69,8 @@ public class PopupSelectPicWindow extends PopupWindow {
 
 	}
 	public void showAtLocation(View parent, int gravity, int x, int y){
-		// The parent argument is ignored, and the popup's own content view is passed as the
-		// anchor.
-		super.showAtLocation(mMenuView, gravity, x, y);
+		// The parent argument is passed as the anchor.
+		super.showAtLocation(parent, gravity, x, y);
 	}
 
 }
