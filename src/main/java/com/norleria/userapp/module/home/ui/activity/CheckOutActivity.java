@@ -524,7 +524,7 @@ public class CheckOutActivity extends BaseActivity<CheckOutPresenter> implements
                     et_amount.setText(charSequence);
                     et_amount.setSelection(2);
                 }
-                // A leading zero not followed by "." is replaced by the second character alone, so
+                // A leading zero not followed by "." is dropped and the digits after it are kept, so
                 // "05" becomes "5".
                 if (charSequence.toString().startsWith("0"))
                 {
@@ -532,8 +532,8 @@ public class CheckOutActivity extends BaseActivity<CheckOutPresenter> implements
                     {
                         if(!charSequence.toString().substring(1, 2).equals("."))
                         {
-                            et_amount.setText(charSequence.subSequence(1, 2));
-                            et_amount.setSelection(1);
+                            et_amount.setText(charSequence.subSequence(1, charSequence.length()));
+                            et_amount.setSelection(et_amount.getText().length());
                             return;
                         }
                     }
@@ -604,8 +604,8 @@ public class CheckOutActivity extends BaseActivity<CheckOutPresenter> implements
                 //第一个不能输入  0
                 else if (charSequence.toString().startsWith("0") && charSequence.toString().trim().length() > 1 && !charSequence.toString().substring(1, 2).equals("."))
                 {
-                    et_except.setText(charSequence.subSequence(1, 2));
-                    et_except.setSelection(1);
+                    et_except.setText(charSequence.subSequence(1, charSequence.length()));
+                    et_except.setSelection(et_except.getText().length());
                 }
                 else
                 {

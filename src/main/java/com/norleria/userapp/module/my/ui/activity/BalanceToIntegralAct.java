@@ -86,12 +86,12 @@ public class BalanceToIntegralAct extends BaseActivity<BalanceToIntegralPresente
                     et_money.setSelection(2);
                 }
 
-                //0去除 并且后面如不为 小数点的话 只显示第二位
+                //0去除 并且后面如不为 小数点的话 显示后面的数字
                 if (charSequence.toString().startsWith("0")
                         && charSequence.toString().trim().length() > 1
                         && !charSequence.toString().substring(1, 2).equals(".")) {
-                    et_money.setText(charSequence.subSequence(1, 2));
-                    et_money.setSelection(1);
+                    et_money.setText(charSequence.subSequence(1, charSequence.length()));
+                    et_money.setSelection(et_money.getText().length());
 
                 } else if (TextUtils.isEmpty(et_money.getText().toString())) {
                     tv_integral.setText("0");
