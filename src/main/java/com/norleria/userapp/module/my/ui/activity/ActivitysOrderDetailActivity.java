@@ -132,12 +132,12 @@ public class ActivitysOrderDetailActivity extends BaseActivity<ActivitysOrderDet
 
     @Override
     public void loadActivitysOrderDetailSuccess(ActivitysOrderDetail data) {
+        // Any earlier countdown is stopped before a new Timer is created below, so a reload
+        // never leaves two timers updating the same views.
+        cancelTimer();
         mData = data;
         if (mData != null) {
 
-            // Any earlier countdown is stopped before a new Timer is created below, so a reload
-            // never leaves two timers updating the same views.
-            cancelTimer();
             //设置状态图标
             switch (data.getOrder_status()) {
                 case 0:

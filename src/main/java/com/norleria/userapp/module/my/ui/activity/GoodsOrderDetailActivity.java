@@ -186,11 +186,11 @@ public class GoodsOrderDetailActivity extends BaseActivity<GoodsOrderDetailPrese
     @Override
     public void loadGoodsOrderDetailSuccess(GoodsOrderDetailResponse data) {
 
+        // The running countdown is stopped before a new one is scheduled below, so one load
+        // never leaves two TimerTasks writing to the same views.
+        cancelTimer();//先取消定时器
         mData = data;
         if (mData != null) {
-            // The running countdown is stopped before a new one is scheduled below, so one load
-            // never leaves two TimerTasks writing to the same views.
-            cancelTimer();//先取消定时器
 
             //购物人信息
             if (mData.getAddress_info() != null) {
