@@ -86,6 +86,11 @@ public class OrderGoodsListAdt extends BaseAdapter<StoreOrderInfo> {
         tv_pay.setVisibility(View.GONE);
         ll_integral.setVisibility(View.VISIBLE);
         ll_timer.setVisibility(View.GONE);
+        Object oldTimer = ll_timer.getTag(R.id.ll_timer);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+            ll_timer.setTag(R.id.ll_timer, null);
+        }
 
         switch (storeOrderInfo.getOrder_status()) {
             case 0://待支付
@@ -101,10 +106,10 @@ public class OrderGoodsListAdt extends BaseAdapter<StoreOrderInfo> {
                 // past-deadline order gives a negative value, which CountDownTimer treats as
                 // finished. A non-numeric add time throws NumberFormatException.
                 CountDownTimer timer = new TimeCount(1800 * 1000 - (System.currentTimeMillis() - Long.parseLong(storeOrderInfo.getAdd_time()) * 1000), 1000, ll_timer);
-                // A new timer starts on every bind, and earlier timers for a recycled row are not
-                // cancelled. Each timer holds its own TextView, and the constructor removes the
-                // previous one from ll_timer.
+                // The timer is kept on ll_timer so the next bind of this row cancels it. Each timer
+                // holds its own TextView, and the constructor removes the previous one from ll_timer.
                 timer.start();
+                ll_timer.setTag(R.id.ll_timer, timer);
                 break;
             case 1:
                 tv_state.setTextColor(Color.parseColor("#FF474F"));
