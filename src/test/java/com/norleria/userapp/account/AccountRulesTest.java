@@ -73,7 +73,7 @@ public class AccountRulesTest extends AccountScreens {
         final ForgetPassAct forget = build(ForgetPassAct.class, null);
         type(forget, R.id.et_phone, MOBILE);
         click(forget, R.id.tv_get_verification_code);
-        waitFor(() -> server.lastSmsCode(MOBILE) != null);
+        waitFor(() -> "验证码已发出, 请注意查收".equals(lastToast()));
         String code = server.lastSmsCode(MOBILE);
         type(forget, R.id.et_verification_code, code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
         type(forget, R.id.et_password, "654321");
