@@ -72,6 +72,10 @@ public class WithdrawTest extends AssetsScreens {
         et.setText("1000");
         assertEquals("268.5", et.getText().toString());
 
+        // 开头的 0 去掉，后面的数字都留下
+        et.setText("0150");
+        assertEquals("150", et.getText().toString());
+
         // 不足 100：不提交
         et.setText("50");
         root.findViewById(R.id.tv_draw_out).performClick();

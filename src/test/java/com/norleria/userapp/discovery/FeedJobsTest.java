@@ -13,6 +13,7 @@ import com.norleria.userapp.R;
 import com.norleria.userapp.bean.discovery.Dynamic;
 import com.norleria.userapp.module.common.ui.activity.LoginAct;
 import com.norleria.userapp.module.common.ui.activity.MainActivity;
+import com.norleria.userapp.module.discovery.ui.activity.DynamicDetailActivity;
 import com.norleria.userapp.module.discovery.ui.activity.VipClubUserActivity;
 import com.norleria.userapp.module.home.ui.activity.SpecialStoreInfoAct;
 import com.views.BaseBaiduMapActivity;
@@ -134,6 +135,22 @@ public class FeedJobsTest extends DiscoveryScreens {
     }
 
     /** 没登录时点赞先去登录，什么也不发 */
+    /** 店铺名带空格、内容为空的店铺动态：列表和详情都显示 #店铺名# */
+    @Test
+    public void storePostWithASpaceInTheStoreName() throws Exception {
+        synchronized (server.data()) {
+            server.data().find("stores", "store_id", 1).put("store_name", "粤味轩 茶餐厅");
+            server.data().find("dynamics", "share_id", 2).put("content", "");
+        }
+        login("13800000001", "123456");
+        MainActivity main = openDiscovery();
+        View post = shareRow(openFeed(main, 3), R.id.rv_list, "2");
+        assertEquals("#粤味轩茶餐厅#", text(post, R.id.tv_content));
+        post.findViewById(R.id.iv_comment).performClick();
+        final DynamicDetailActivity detail = build(DynamicDetailActivity.class, nextStarted(main));
+        waitFor(() -> "#粤味轩茶餐厅#".equals(text(detail.getWindow().getDecorView(), R.id.tv_content)));
+    }
+
     @Test
     public void likingWhenLoggedOutOpensLogin() throws Exception {
         guest();

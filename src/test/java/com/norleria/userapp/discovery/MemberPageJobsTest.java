@@ -44,6 +44,8 @@ public class MemberPageJobsTest extends DiscoveryScreens {
         assertEquals("小V", text(header, R.id.tv_name));
         assertEquals("2", dynamicOf(myPage, 0));
         assertEquals(View.VISIBLE, header.findViewById(R.id.tv_more).getVisibility());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.ll_my_att).getVisibility());
+        assertEquals(View.GONE, header.findViewById(R.id.tv_attention).getVisibility());
 
         // 我的关注：花花（3）；关注我的：花花
         RecyclerView atts = (RecyclerView) header.findViewById(R.id.rv_att_list);
@@ -56,11 +58,13 @@ public class MemberPageJobsTest extends DiscoveryScreens {
         Intent other = nextStarted(myPage);
         assertEquals("3", other.getStringExtra("id"));
 
-        // 花花的主页：她的两条动态；关注按钮（代码把它隐藏了）取消关注再关注
+        // 花花的主页：她的两条动态；关注按钮取消关注再关注
         VipClubUserActivity herPage = build(VipClubUserActivity.class, other);
         final View her = load(herPage, 2);
         assertEquals("花花", text(her, R.id.tv_name));
         assertTrue(her.findViewById(R.id.iv_sex).isSelected());
+        assertEquals(View.VISIBLE, her.findViewById(R.id.tv_attention).getVisibility());
+        assertEquals(View.GONE, her.findViewById(R.id.ll_my_att).getVisibility());
         assertEquals("已关注", text(her, R.id.tv_attention));
         her.findViewById(R.id.tv_attention).performClick();
         waitFor(() -> "+  关注".equals(text(her, R.id.tv_attention)));

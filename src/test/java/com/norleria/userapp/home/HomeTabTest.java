@@ -255,7 +255,8 @@ public class HomeTabTest extends HomeScreens {
         String[][] cases = {
                 {"http://127.0.0.1/qr?v_type=activity_info&v_data=2", "/act/activeDetail/activity_id/2/"},
                 {"http://127.0.0.1/qr?v_type=goods_info&v_data=1", "/goods/goodsDetail/act_id/1/"},
-                {"https://example.org/page?id=7", "https://example.org/page?id=7"}};
+                {"https://example.org/page?id=7", "https://example.org/page?id=7"},
+                {"WIFI:S:shop;T:WPA;P:12345678;;", "WIFI:S:shop"}};
         for (String[] c : cases) {
             shadowOf(main).receiveResult(scan.intent, 333, new Intent().putExtra("resultString", c[0]));
             final Intent[] web = new Intent[1];

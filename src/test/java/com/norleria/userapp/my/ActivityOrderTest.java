@@ -63,6 +63,8 @@ public class ActivityOrderTest extends MyScreens {
         View root = act.getWindow().getDecorView();
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_qr_code_info).getVisibility());
         assertEquals("入场时请出示此二维码", text(root, R.id.tv_qr_code_tips));
+        // 订单号每 4 位空一格
+        assertEquals("2018 0000 0004", text(root, R.id.tv_order_number));
         assertEquals("020-83335555", text(root, R.id.tv_phone));
         // 二维码在后台生成后显示
         waitFor(() -> ((ImageView) act.findViewById(R.id.iv_qr_code)).getDrawable() != null);

@@ -31,6 +31,7 @@ public class MySummaryTest extends MyScreens {
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_level).getVisibility());
         assertEquals(me(main).getMainData().getUser_info().getLevel_info().getTitle(), text(root, R.id.tv_level));
         assertEquals("充值积分享优惠", text(root, R.id.tv_bulletin));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_bulletin).getVisibility());
         // 用户 1 是会员：入口写“购买积分”
         assertEquals("购买积分", text(root, R.id.tv_top_up));
 

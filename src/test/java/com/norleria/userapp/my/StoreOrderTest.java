@@ -161,6 +161,23 @@ public class StoreOrderTest extends MyScreens {
         assertEquals(0, order("201800000001").getIntValue("deleted"));
     }
 
+    /** 超时关闭的订单在旧版订单信息页重新下单：到同一商家买单 */
+    @Test
+    public void i4_reorderAClosedOrderFromTheOrderInfo() throws Exception {
+        login(MOBILE, PASSWORD);
+        JSONObject o = unpaidOrder(0, "store_id", 1, 500);
+        synchronized (server.data()) {
+            order(o.getString("order_no")).put("pay_exptime", System.currentTimeMillis() / 1000 - 1);
+        }
+        final StoreOrderInfoAct act = build(StoreOrderInfoAct.class, new Intent().putExtra("OrderId", o.getString("order_no")));
+        waitFor(() -> "重新下单".equals(text(act.getWindow().getDecorView(), R.id.tv_btn_right)));
+        act.findViewById(R.id.tv_btn_right).performClick();
+        Intent next = nextStarted(act);
+        assertEquals(CheckOutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("checkoutType", -1));
+        assertEquals("1", next.getStringExtra("id"));
+    }
+
     @Test
     public void i4_unpaidOrderClosesWhenTheTimeRunsOut() throws Exception {
         login(MOBILE, PASSWORD);

@@ -80,6 +80,10 @@ public class CommonRulesTest extends ServerTest {
         long left = ((2 * 24 + 3) * 3600 + 4 * 60 + 5) * 1000L;
         assertEquals("02天03时04分05秒", TimeUtil.fomatToDDHHMMSS(left - (86400000L + 28800000L)));
         assertEquals("02030405", TimeUtil.formatToDDHHMM(left - (86400000L + 28800000L)));
+        // 不足一天：天数为 00
+        long hours = (3 * 3600 + 4 * 60 + 5) * 1000L;
+        assertEquals("00天03时04分05秒", TimeUtil.fomatToDDHHMMSS(hours - (86400000L + 28800000L)));
+        assertEquals("00030405", TimeUtil.formatToDDHHMM(hours - (86400000L + 28800000L)));
         // 日期按本机时区
         TimeZone saved = TimeZone.getDefault();
         try {
