@@ -31,12 +31,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 账号的各项任务（B1–B6），从各自的页面开始，按程序里页面之间的跳转走，对着替代服务端。
- * B5（从登录页看用户协议）见 web/AgreementTest。
+ * 账号的各项任务，从各自的页面开始，按程序里页面之间的跳转走，对着替代服务端。
+ * 从登录页看用户协议见 web/AgreementTest。
  */
 public class AccountJobsTest extends AccountScreens {
 
-    /** B1 用手机号和密码登录 */
+    /** 用手机号和密码登录 */
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
         guest();
@@ -52,7 +52,7 @@ public class AccountJobsTest extends AccountScreens {
         assertEquals(Long.parseLong(user.getUser_id()), server.tokenUser(app().getToken().getApi_token()));
     }
 
-    /** B1 会话失效（别处改了密码）后被带到登录页，重新登录后进主界面 */
+    /** 会话失效（别处改了密码）后被带到登录页，重新登录后进主界面 */
     @Test
     public void forcedLogInAfterThePasswordChangedElsewhere() throws Exception {
         login(MOBILE, PASSWORD);
@@ -75,7 +75,7 @@ public class AccountJobsTest extends AccountScreens {
         assertStarted(nextStarted(login), MainActivity.class);
     }
 
-    /** B2 注册：查号码、短信验证码、密码、邀请人，然后去完善资料 */
+    /** 注册：查号码、短信验证码、密码、邀请人，然后去完善资料 */
     @Test
     public void registerWithSmsCodeAndInviter() throws Exception {
         guest();
@@ -101,7 +101,7 @@ public class AccountJobsTest extends AccountScreens {
         assertEquals(200, CommonProtocol.login(NEW_MOBILE, "abc12345").toBlocking().first().getStatus());
     }
 
-    /** B3 注册后完善资料：昵称、性别、地区（省市区选择框）、头像（上传） */
+    /** 注册后完善资料：昵称、性别、地区（省市区选择框）、头像（上传） */
     @Test
     public void completeTheProfileAfterRegistering() throws Exception {
         register(NEW_MOBILE, "abc12345");
@@ -140,7 +140,7 @@ public class AccountJobsTest extends AccountScreens {
         assertTrue(u.getString("avatar"), u.getString("avatar").contains("/res/upload/"));
     }
 
-    /** B3 注册后跳过完善资料：直接进主界面，资料不变 */
+    /** 注册后跳过完善资料：直接进主界面，资料不变 */
     @Test
     public void skipTheProfileAfterRegistering() throws Exception {
         register(NEW_MOBILE, "abc12345");
@@ -154,7 +154,7 @@ public class AccountJobsTest extends AccountScreens {
         assertEquals(nickname, serverUser(NEW_MOBILE).getString("nickname"));
     }
 
-    /** B4 用短信验证码重设忘记的密码，再用新密码登录 */
+    /** 用短信验证码重设忘记的密码，再用新密码登录 */
     @Test
     public void resetAForgottenPasswordBySms() throws Exception {
         guest();
@@ -178,7 +178,7 @@ public class AccountJobsTest extends AccountScreens {
         assertEquals(MOBILE, app().getUser_2().getMobile());
     }
 
-    /** B6 在设置页退出登录：用户清掉，令牌留作访客令牌，服务端会话不再属于该用户 */
+    /** 在设置页退出登录：用户清掉，令牌留作访客令牌，服务端会话不再属于该用户 */
     @Test
     public void logOutFromSettings() throws Exception {
         login(MOBILE, PASSWORD);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H1 我的资产（积分、余额、分享收益，展开累计）；H2 领取平台奖励（商家返利、邀请任务奖励）。
+ * 我的资产（积分、余额、分享收益，展开累计）；领取平台奖励（商家返利、邀请任务奖励）。
  */
 public class AssetsTabTest extends AssetsScreens {
 
@@ -30,7 +30,7 @@ public class AssetsTabTest extends AssetsScreens {
     }
 
     @Test
-    public void h1_myAssetsShowPointsBalanceShareIncomeAndExpand() throws Exception {
+    public void myAssetsShowPointsBalanceShareIncomeAndExpand() throws Exception {
         login(MOBILE, PASSWORD);
         MainActivity main = (MainActivity) openTab(R.id.rb_money, AssetFragment.class).getActivity();
         final View root = assets(main);
@@ -62,7 +62,7 @@ public class AssetsTabTest extends AssetsScreens {
     }
 
     @Test
-    public void h1_loggedOutAsksToLogIn() throws Exception {
+    public void loggedOutAsksToLogIn() throws Exception {
         guest();
         MainActivity main = (MainActivity) openTab(R.id.rb_money, AssetFragment.class).getActivity();
         View root = assets(main);
@@ -72,7 +72,7 @@ public class AssetsTabTest extends AssetsScreens {
     }
 
     @Test
-    public void h2_claimStoreRebateAndTaskReward() throws Exception {
+    public void claimStoreRebateAndTaskReward() throws Exception {
         login(MOBILE, PASSWORD);
         MainActivity main = (MainActivity) openTab(R.id.rb_money, AssetFragment.class).getActivity();
         final View root = assets(main);
@@ -108,7 +108,7 @@ public class AssetsTabTest extends AssetsScreens {
     }
 
     @Test
-    public void h2_taskWithNothingToClaimOffersInviting() throws Exception {
+    public void taskWithNothingToClaimOffersInviting() throws Exception {
         login(MOBILE, PASSWORD);
         MainActivity main = (MainActivity) openTab(R.id.rb_money, AssetFragment.class).getActivity();
         final View root = assets(main);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * H10 余额转积分：资产页“积分充值”的网页里点“用奖励余额兑换积分”。
+ * 余额转积分：资产页“积分充值”的网页里点“用奖励余额兑换积分”。
  */
 public class BalanceToIntegralTest extends AssetsScreens {
 
@@ -43,7 +43,7 @@ public class BalanceToIntegralTest extends AssetsScreens {
     }
 
     @Test
-    public void h10_convertBalanceToPoints() throws Exception {
+    public void convertBalanceToPoints() throws Exception {
         final BalanceToIntegralAct act = openExchange();
         View root = act.getWindow().getDecorView();
         assertEquals("268.50", text(root, R.id.tv_tips_money));
@@ -61,7 +61,7 @@ public class BalanceToIntegralTest extends AssetsScreens {
     }
 
     @Test
-    public void h10_amountIsCutToBalanceAndEmptyRefused() throws Exception {
+    public void amountIsCutToBalanceAndEmptyRefused() throws Exception {
         BalanceToIntegralAct act = openExchange();
         View root = act.getWindow().getDecorView();
         EditText et = (EditText) root.findViewById(R.id.et_money);

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H7 添加银行卡；H8 我的银行卡列表，查看或删除一张。
+ * 添加银行卡；我的银行卡列表，查看或删除一张。
  */
 public class BankCardTest extends AssetsScreens {
 
@@ -48,7 +48,7 @@ public class BankCardTest extends AssetsScreens {
     }
 
     @Test
-    public void h7_addBankCard() throws Exception {
+    public void addBankCard() throws Exception {
         login(MOBILE, PASSWORD);
         final BankCardAcitvity list = openCards();
         list.findViewById(R.id.tv_add).performClick();
@@ -73,7 +73,7 @@ public class BankCardTest extends AssetsScreens {
     }
 
     @Test
-    public void h7_missingFieldIsNotSent() throws Exception {
+    public void missingFieldIsNotSent() throws Exception {
         login(MOBILE, PASSWORD);
         BankCardAcitvity list = openCards();
         list.findViewById(R.id.tv_add).performClick();
@@ -94,7 +94,7 @@ public class BankCardTest extends AssetsScreens {
     }
 
     @Test
-    public void h7_withdrawWithoutCardLeadsToAddingOne() throws Exception {
+    public void withdrawWithoutCardLeadsToAddingOne() throws Exception {
         synchronized (server.data()) {
             server.data().table("bank_cards").clear();
         }
@@ -117,7 +117,7 @@ public class BankCardTest extends AssetsScreens {
     }
 
     @Test
-    public void h8_listCardsViewAndDeleteOne() throws Exception {
+    public void listCardsViewAndDeleteOne() throws Exception {
         login(MOBILE, PASSWORD);
         final BankCardAcitvity list = openCards();
         View card = row(list.getWindow().getDecorView(), R.id.rv_list, 0);

@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 
 /**
- * I10 我邀请的好友和商户：按等级筛选、打电话签约商家、打开商户的店铺页。
+ * 我邀请的好友和商户：按等级筛选、打电话签约商家、打开商户的店铺页。
  */
 public class InvitedTest extends AssetsScreens {
 
@@ -52,7 +52,7 @@ public class InvitedTest extends AssetsScreens {
     }
 
     @Test
-    public void i10_friendsFilteredByLevel() throws Exception {
+    public void friendsFilteredByLevel() throws Exception {
         final MyFriendsActivity act = openInvited();
         final View friends = page(act, 0);
         waitFor(() -> data(friends, R.id.rv_list).size() == 3);
@@ -68,7 +68,7 @@ public class InvitedTest extends AssetsScreens {
     }
 
     @Test
-    public void i10_businessesCallAndOpenStore() throws Exception {
+    public void businessesCallAndOpenStore() throws Exception {
         final MyFriendsActivity act = openInvited();
         act.findViewById(R.id.ll_my_invited_business).performClick();
         settle();

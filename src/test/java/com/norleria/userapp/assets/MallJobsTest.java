@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F1 商城：浏览团购商品和预告跑马灯，打开预告和一件商品。
+ * 商城：浏览团购商品和预告跑马灯，打开预告和一件商品。
  */
 public class MallJobsTest extends AssetsScreens {
 
@@ -27,7 +27,7 @@ public class MallJobsTest extends AssetsScreens {
     }
 
     @Test
-    public void f1_browseGoodsAndForecastThenOpenThem() throws Exception {
+    public void browseGoodsAndForecastThenOpenThem() throws Exception {
         guest();
         MainActivity main = (MainActivity) openTab(R.id.rb_mall, MallFragment.class).getActivity();
         final View root = fragment(main, MallFragment.class).getView();
@@ -58,7 +58,7 @@ public class MallJobsTest extends AssetsScreens {
     }
 
     @Test
-    public void f1_buttonTellsEndedSoldOutAndPrice() throws Exception {
+    public void buttonTellsEndedSoldOutAndPrice() throws Exception {
         synchronized (server.data()) {
             // 保温杯卖光，车厘子改成带角的价格
             server.data().byId("goods", 2).put("sold", 200);

@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * H3 已领奖励记录和一条的详情；H4 余额记录和一条的详情；H5 积分记录，点进订单或详情。
+ * 已领奖励记录和一条的详情；余额记录和一条的详情；积分记录，点进订单或详情。
  */
 public class RecordsTest extends AssetsScreens {
 
@@ -39,7 +39,7 @@ public class RecordsTest extends AssetsScreens {
     }
 
     @Test
-    public void h3_claimedRewardRecordsAndOneDetail() throws Exception {
+    public void claimedRewardRecordsAndOneDetail() throws Exception {
         login(MOBILE, PASSWORD);
         PlatformRewardRecordsActivity records = openFromAssets(R.id.ll_more_records, PlatformRewardRecordsActivity.class);
         final View root = records.getWindow().getDecorView();
@@ -61,7 +61,7 @@ public class RecordsTest extends AssetsScreens {
     }
 
     @Test
-    public void h4_balanceRecordsAndOneDetail() throws Exception {
+    public void balanceRecordsAndOneDetail() throws Exception {
         login(MOBILE, PASSWORD);
         AssetsInfoAct records = openFromAssets(R.id.ll_assets, AssetsInfoAct.class);
         final View root = records.getWindow().getDecorView();
@@ -88,7 +88,7 @@ public class RecordsTest extends AssetsScreens {
     }
 
     @Test
-    public void h4_withdrawalShowsPendingOrFailedWithReason() throws Exception {
+    public void withdrawalShowsPendingOrFailedWithReason() throws Exception {
         synchronized (server.data()) {
             server.data().byId("money_ledger", 2).put("status", 2);
         }
@@ -104,7 +104,7 @@ public class RecordsTest extends AssetsScreens {
     }
 
     @Test
-    public void h5_pointsRecordsDrillIntoOrderOrDetail() throws Exception {
+    public void pointsRecordsDrillIntoOrderOrDetail() throws Exception {
         login(MOBILE, PASSWORD);
         IntegralRecordAct records = openFromAssets(R.id.tv_integral_info, IntegralRecordAct.class);
         final View root = records.getWindow().getDecorView();

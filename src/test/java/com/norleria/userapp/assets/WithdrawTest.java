@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H6 用支付密码把余额提现到银行卡；超出余额的金额按页面的规则被拒。
+ * 用支付密码把余额提现到银行卡；超出余额的金额按页面的规则被拒。
  */
 public class WithdrawTest extends AssetsScreens {
 
@@ -39,7 +39,7 @@ public class WithdrawTest extends AssetsScreens {
     }
 
     @Test
-    public void h6_withdrawToBankCardWithPayPassword() throws Exception {
+    public void withdrawToBankCardWithPayPassword() throws Exception {
         login(MOBILE, PASSWORD);
         final DrawOutAct act = openWithdraw();
         View root = act.getWindow().getDecorView();
@@ -62,7 +62,7 @@ public class WithdrawTest extends AssetsScreens {
     }
 
     @Test
-    public void h6_amountOverBalanceIsCutAndUnder100Refused() throws Exception {
+    public void amountOverBalanceIsCutAndUnder100Refused() throws Exception {
         login(MOBILE, PASSWORD);
         DrawOutAct act = openWithdraw();
         View root = act.getWindow().getDecorView();
@@ -86,7 +86,7 @@ public class WithdrawTest extends AssetsScreens {
     }
 
     @Test
-    public void h6_wrongPayPasswordIsRefused() throws Exception {
+    public void wrongPayPasswordIsRefused() throws Exception {
         login(MOBILE, PASSWORD);
         final DrawOutAct act = openWithdraw();
         View root = act.getWindow().getDecorView();
@@ -100,7 +100,7 @@ public class WithdrawTest extends AssetsScreens {
     }
 
     @Test
-    public void h6_noBalanceNoWithdrawal() throws Exception {
+    public void noBalanceNoWithdrawal() throws Exception {
         synchronized (server.data()) {
             server.data().user(1).put("money", 0);
         }

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G1 俱乐部活动：浏览、按"报名中"筛选、打开一个活动的页面。
+ * 俱乐部活动：浏览、按"报名中"筛选、打开一个活动的页面。
  */
 public class ClubActivitiesJobsTest extends DiscoveryScreens {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G3 动态列表：点赞和取消、关注、举报、删除自己的动态；打开图片、地点、店铺、会员。
+ * 动态列表：点赞和取消、关注、举报、删除自己的动态；打开图片、地点、店铺、会员。
  */
 public class FeedJobsTest extends DiscoveryScreens {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G7 会员主页：我的主页（我的动态、我的关注、关注我的），别人的主页（他的动态、关注他）。
+ * 会员主页：我的主页（我的动态、我的关注、关注我的），别人的主页（他的动态、关注他）。
  */
 public class MemberPageJobsTest extends DiscoveryScreens {
 

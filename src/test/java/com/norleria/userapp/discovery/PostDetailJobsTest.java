@@ -17,7 +17,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import static org.junit.Assert.assertEquals;
 
 /**
- * G4 看一条动态和它的回复，回复它；空回复不发。
+ * 看一条动态和它的回复，回复它；空回复不发。
  */
 public class PostDetailJobsTest extends DiscoveryScreens {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G2 想发布活动：筛选弹窗底部"我要发布活动" → 联系客服 → 拨客服热线。
+ * 想发布活动：筛选弹窗底部"我要发布活动" → 联系客服 → 拨客服热线。
  */
 public class PublishActivityHotlineTest extends DiscoveryScreens {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * G5 发布动态：文字、从相册选的照片（上传）、所在位置。
+ * 发布动态：文字、从相册选的照片（上传）、所在位置。
  */
 public class PublishPostJobsTest extends DiscoveryScreens {
 

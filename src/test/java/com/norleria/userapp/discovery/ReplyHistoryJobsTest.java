@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G8 回复历史：读回复我的消息，删一条，清空。
+ * 回复历史：读回复我的消息，删一条，清空。
  */
 public class ReplyHistoryJobsTest extends DiscoveryScreens {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 买单：门店买单用支付密码付积分（D4），支付已有的未付订单（D5），没有支付密码或积分不足时（D6）；
+ * 买单：门店买单用支付密码付积分，支付已有的未付订单，没有支付密码或积分不足时；
  * 其中数字键盘输满 6 位支付密码即回调付款（[views] 的密码键盘）
  */
 public class CheckOutTest extends HomeScreens {

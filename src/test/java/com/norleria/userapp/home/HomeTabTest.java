@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 首页标签：分类卡片（C1）、选城市（C2）、"更多活动"（C6）、禁止支付提示（C7）、扫码打开的页面（A6）
+ * 首页标签：分类卡片、选城市、"更多活动"、禁止支付提示、扫码打开的页面
  */
 public class HomeTabTest extends HomeScreens {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 商家列表：分类的商家（排序、按区域筛选，C3）、附近的商家（C4）、按关键字搜索和搜索历史（C5）
+ * 商家列表：分类的商家（排序、按区域筛选）、附近的商家、按关键字搜索和搜索历史
  */
 public class StoreListTest extends HomeScreens {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 商家页面：信息、特权、照片、电话、地图（D1），相册（D2），评价（D3），被禁止门店买单时的提示（C7）
+ * 商家页面：信息、特权、照片、电话、地图，相册，评价，被禁止门店买单时的提示
  */
 public class StorePageTest extends HomeScreens {
 

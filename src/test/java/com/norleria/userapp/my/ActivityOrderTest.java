@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * I6 活动订单：付款、取消、删除；已报名的显示电子票。
+ * 活动订单：付款、取消、删除；已报名的显示电子票。
  */
 public class ActivityOrderTest extends MyScreens {
 
@@ -32,7 +32,7 @@ public class ActivityOrderTest extends MyScreens {
     }
 
     @Test
-    public void i6_payCancelAndDeleteAnActivityOrder() throws Exception {
+    public void payCancelAndDeleteAnActivityOrder() throws Exception {
         login(MOBILE, PASSWORD);
         JSONObject paid = unpaidOrder(2, "activity_id", 1, 600);
         ActivitysOrderDetailActivity act = detail(paid.getString("order_id"));
@@ -57,7 +57,7 @@ public class ActivityOrderTest extends MyScreens {
     }
 
     @Test
-    public void i6_signedUpOrderShowsTheTicket() throws Exception {
+    public void signedUpOrderShowsTheTicket() throws Exception {
         login(MOBILE, PASSWORD);
         final ActivitysOrderDetailActivity act = detail("4");
         View root = act.getWindow().getDecorView();
@@ -73,7 +73,7 @@ public class ActivityOrderTest extends MyScreens {
     }
 
     @Test
-    public void i6_activityAlreadyBegunNoPayment() throws Exception {
+    public void activityAlreadyBegunNoPayment() throws Exception {
         login(MOBILE, PASSWORD);
         // 活动 3 已经开始
         JSONObject o = unpaidOrder(2, "activity_id", 3, 200);

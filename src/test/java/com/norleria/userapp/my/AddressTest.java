@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I8 收货地址：列表、新增、查看、编辑、删除。
+ * 收货地址：列表、新增、查看、编辑、删除。
  */
 public class AddressTest extends MyScreens {
 
@@ -47,7 +47,7 @@ public class AddressTest extends MyScreens {
     }
 
     @Test
-    public void i8_listAddViewEditDelete() throws Exception {
+    public void listAddViewEditDelete() throws Exception {
         login(MOBILE, PASSWORD);
         final AddressManageAct list = openAddresses();
         final View root = list.getWindow().getDecorView();
@@ -104,7 +104,7 @@ public class AddressTest extends MyScreens {
     }
 
     @Test
-    public void i8_incompleteAddressIsNotSent() throws Exception {
+    public void incompleteAddressIsNotSent() throws Exception {
         login(MOBILE, PASSWORD);
         AddressEditAct add = build(AddressEditAct.class, new Intent().putExtra("State", "add"));
         type(add, R.id.et_name, "李四");
@@ -117,7 +117,7 @@ public class AddressTest extends MyScreens {
     }
 
     @Test
-    public void i8_noAddressShowsTheEmptyPage() throws Exception {
+    public void noAddressShowsTheEmptyPage() throws Exception {
         login(MOBILE, PASSWORD);
         synchronized (server.data()) {
             server.data().table("addresses").clear();

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I13 从设置页发送意见反馈。
+ * 从设置页发送意见反馈。
  */
 public class FeedbackTest extends MyScreens {
 
@@ -27,7 +27,7 @@ public class FeedbackTest extends MyScreens {
     }
 
     @Test
-    public void i13_sendFeedbackFromTheSettings() throws Exception {
+    public void sendFeedbackFromTheSettings() throws Exception {
         login(MOBILE, PASSWORD);
         SettingAct settings = PasswordTest.openSettings();
         settings.findViewById(R.id.ll_about_us).performClick();
@@ -42,7 +42,7 @@ public class FeedbackTest extends MyScreens {
     }
 
     @Test
-    public void i13_emptyFeedbackIsRefused() throws Exception {
+    public void emptyFeedbackIsRefused() throws Exception {
         login(MOBILE, PASSWORD);
         SettingAct settings = PasswordTest.openSettings();
         settings.findViewById(R.id.ll_about_us).performClick();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * I5 商品订单：付款、取消、删除、凭支付密码确认收货、复制快递单号。
+ * 商品订单：付款、取消、删除、凭支付密码确认收货、复制快递单号。
  */
 public class GoodsOrderTest extends MyScreens {
 
@@ -43,7 +43,7 @@ public class GoodsOrderTest extends MyScreens {
     }
 
     @Test
-    public void i5_confirmReceiptWithThePayPassword() throws Exception {
+    public void confirmReceiptWithThePayPassword() throws Exception {
         login(MOBILE, PASSWORD);
         final GoodsOrderDetailActivity act = detail("3");
         View root = act.getWindow().getDecorView();
@@ -60,7 +60,7 @@ public class GoodsOrderTest extends MyScreens {
     }
 
     @Test
-    public void i5_wrongPayPasswordKeepsTheOrder() throws Exception {
+    public void wrongPayPasswordKeepsTheOrder() throws Exception {
         login(MOBILE, PASSWORD);
         GoodsOrderDetailActivity act = detail("3");
         operate(act, "确认收货");
@@ -70,7 +70,7 @@ public class GoodsOrderTest extends MyScreens {
     }
 
     @Test
-    public void i5_confirmReceiptFromTheList() throws Exception {
+    public void confirmReceiptFromTheList() throws Exception {
         login(MOBILE, PASSWORD);
         final OrderManageAct act = build(OrderManageAct.class, new Intent().putExtra("orderType", "1"));
         final GoodsOrderFragment goods = OrderListTest.kind(act, GoodsOrderFragment.class);
@@ -84,7 +84,7 @@ public class GoodsOrderTest extends MyScreens {
     }
 
     @Test
-    public void i5_copyTheExpressNumber() throws Exception {
+    public void copyTheExpressNumber() throws Exception {
         login(MOBILE, PASSWORD);
         GoodsOrderDetailActivity act = detail("3");
         assertEquals("SF1000000001", text(act.getWindow().getDecorView(), R.id.tv_express_number));
@@ -95,7 +95,7 @@ public class GoodsOrderTest extends MyScreens {
     }
 
     @Test
-    public void i5_payCancelAndDeleteAGoodsOrder() throws Exception {
+    public void payCancelAndDeleteAGoodsOrder() throws Exception {
         login(MOBILE, PASSWORD);
         JSONObject paid = unpaidOrder(1, "goods_id", 1, 990);
         GoodsOrderDetailActivity act = detail(paid.getString("order_id"));
@@ -118,7 +118,7 @@ public class GoodsOrderTest extends MyScreens {
     }
 
     @Test
-    public void i5_groupBuyingOverNoPayment() throws Exception {
+    public void groupBuyingOverNoPayment() throws Exception {
         login(MOBILE, PASSWORD);
         // 商品 3 的团购已结束
         JSONObject o = unpaidOrder(1, "goods_id", 3, 450);

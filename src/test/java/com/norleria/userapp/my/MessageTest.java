@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I9 消息中心：看消息，清空。
+ * 消息中心：看消息，清空。
  */
 public class MessageTest extends MyScreens {
 
@@ -23,7 +23,7 @@ public class MessageTest extends MyScreens {
     }
 
     @Test
-    public void i9_readTheMessagesThenClearThem() throws Exception {
+    public void readTheMessagesThenClearThem() throws Exception {
         login(MOBILE, PASSWORD);
         MainActivity main = openMe();
         me(main).getView().findViewById(R.id.ll_message).performClick();
@@ -54,7 +54,7 @@ public class MessageTest extends MyScreens {
     }
 
     @Test
-    public void i9_clearingCanBeCalledOff() throws Exception {
+    public void clearingCanBeCalledOff() throws Exception {
         login(MOBILE, PASSWORD);
         MessageAct act = build(MessageAct.class, null);
         final View root = act.getWindow().getDecorView();

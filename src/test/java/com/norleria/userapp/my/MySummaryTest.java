@@ -16,12 +16,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * I1 “我”页摘要：昵称、等级、公告、未读消息红点；未登录时的样子。
+ * “我”页摘要：昵称、等级、公告、未读消息红点；未登录时的样子。
  */
 public class MySummaryTest extends MyScreens {
 
     @Test
-    public void i1_summaryShowsNicknameLevelBulletinAndUnreadBadge() throws Exception {
+    public void summaryShowsNicknameLevelBulletinAndUnreadBadge() throws Exception {
         login(MOBILE, PASSWORD);
         MainActivity main = openMe();
         final View root = me(main).getView();
@@ -42,7 +42,7 @@ public class MySummaryTest extends MyScreens {
     }
 
     @Test
-    public void i1_noUnreadMessageNoBadge() throws Exception {
+    public void noUnreadMessageNoBadge() throws Exception {
         login(MOBILE, PASSWORD);
         synchronized (server.data()) {
             server.data().table("messages").forEach(m -> m.put("status", 1));
@@ -55,7 +55,7 @@ public class MySummaryTest extends MyScreens {
     }
 
     @Test
-    public void i1_loggedOutAsksToLogInFirst() throws Exception {
+    public void loggedOutAsksToLogInFirst() throws Exception {
         MainActivity main = openMe();
         View root = me(main).getView();
         assertEquals("请先登录您的账号", text(root, R.id.tv_nickname));

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I7 评价门店买单（星级、文字、照片、同步到发现），之后查看我的评价。
+ * 评价门店买单（星级、文字、照片、同步到发现），之后查看我的评价。
  */
 public class OrderCommentTest extends MyScreens {
 
@@ -64,7 +64,7 @@ public class OrderCommentTest extends MyScreens {
     }
 
     @Test
-    public void i7_commentAStoreOrderThenReadIt() throws Exception {
+    public void commentAStoreOrderThenReadIt() throws Exception {
         login(MOBILE, PASSWORD);
         final StoreOrderDetailActivity detail = StoreOrderTest.detail("2");
         StoreOrderTest.operate(detail, "评价晒单");
@@ -113,7 +113,7 @@ public class OrderCommentTest extends MyScreens {
     }
 
     @Test
-    public void i7_starsStartAtFive() throws Exception {
+    public void starsStartAtFive() throws Exception {
         login(MOBILE, PASSWORD);
         OrderCommentActivity comment = build(OrderCommentActivity.class, new Intent()
                 .putExtra("storeId", "3").putExtra("order_no", "201800000002"));
@@ -126,7 +126,7 @@ public class OrderCommentTest extends MyScreens {
     }
 
     @Test
-    public void i7_commentWithNoStarsIsRefused() throws Exception {
+    public void commentWithNoStarsIsRefused() throws Exception {
         login(MOBILE, PASSWORD);
         final OrderCommentActivity comment = build(OrderCommentActivity.class, new Intent()
                 .putExtra("storeId", "3").putExtra("order_no", "201800000002"));
@@ -139,7 +139,7 @@ public class OrderCommentTest extends MyScreens {
     }
 
     @Test
-    public void i7_sharingNeedsAPhoto() throws Exception {
+    public void sharingNeedsAPhoto() throws Exception {
         login(MOBILE, PASSWORD);
         OrderCommentActivity comment = build(OrderCommentActivity.class, new Intent()
                 .putExtra("storeId", "3").putExtra("order_no", "201800000002"));
@@ -153,7 +153,7 @@ public class OrderCommentTest extends MyScreens {
     }
 
     @Test
-    public void i7_leavingWithTextAsksFirst() throws Exception {
+    public void leavingWithTextAsksFirst() throws Exception {
         login(MOBILE, PASSWORD);
         OrderCommentActivity comment = build(OrderCommentActivity.class, new Intent()
                 .putExtra("storeId", "3").putExtra("order_no", "201800000002"));

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I3 我的订单：商家、商品、活动三类，各分进行中和已完成。
+ * 我的订单：商家、商品、活动三类，各分进行中和已完成。
  */
 public class OrderListTest extends MyScreens {
 
@@ -74,7 +74,7 @@ public class OrderListTest extends MyScreens {
     }
 
     @Test
-    public void i3_ordersByKindInProgressAndFinished() throws Exception {
+    public void ordersByKindInProgressAndFinished() throws Exception {
         login(MOBILE, PASSWORD);
         final OrderManageAct act = openOrders();
         TabLayout tabs = (TabLayout) act.findViewById(R.id.tabLayout);
@@ -119,7 +119,7 @@ public class OrderListTest extends MyScreens {
     }
 
     @Test
-    public void i3_afterPayingGoodsTheGoodsTabOpens() throws Exception {
+    public void afterPayingGoodsTheGoodsTabOpens() throws Exception {
         login(MOBILE, PASSWORD);
         // 收银台付完商品订单后带 orderType "1" 打开订单页
         OrderManageAct act = build(OrderManageAct.class, new Intent().putExtra("orderType", "1"));
@@ -127,7 +127,7 @@ public class OrderListTest extends MyScreens {
     }
 
     @Test
-    public void i3_unpaidOrderCountsDownInTheList() throws Exception {
+    public void unpaidOrderCountsDownInTheList() throws Exception {
         login(MOBILE, PASSWORD);
         unpaidOrder(0, "store_id", 1, 500);
         final OrderManageAct act = openOrders();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I11 凭短信验证码改登录密码，再重新登录；I12 凭短信验证码设置或修改支付密码。
+ * 凭短信验证码改登录密码，再重新登录；凭短信验证码设置或修改支付密码。
  */
 public class PasswordTest extends MyScreens {
 
@@ -45,7 +45,7 @@ public class PasswordTest extends MyScreens {
     }
 
     @Test
-    public void i11_changeTheLoginPasswordThenLogInAgain() throws Exception {
+    public void changeTheLoginPasswordThenLogInAgain() throws Exception {
         login(MOBILE, PASSWORD);
         SettingAct settings = openSettings();
         settings.findViewById(R.id.ll_update_pass).performClick();
@@ -72,7 +72,7 @@ public class PasswordTest extends MyScreens {
     }
 
     @Test
-    public void i11_wrongCodeKeepsTheOldPassword() throws Exception {
+    public void wrongCodeKeepsTheOldPassword() throws Exception {
         login(MOBILE, PASSWORD);
         UpdatePassAct act = build(UpdatePassAct.class, null);
         requestCode(act);
@@ -86,7 +86,7 @@ public class PasswordTest extends MyScreens {
     }
 
     @Test
-    public void i11_newPasswordMustBe6To14Long() throws Exception {
+    public void newPasswordMustBe6To14Long() throws Exception {
         login(MOBILE, PASSWORD);
         UpdatePassAct act = build(UpdatePassAct.class, null);
         type(act, R.id.et_new_pass, "12345");
@@ -98,7 +98,7 @@ public class PasswordTest extends MyScreens {
     }
 
     @Test
-    public void i12_changeThePayPasswordBySmsCode() throws Exception {
+    public void changeThePayPasswordBySmsCode() throws Exception {
         login(MOBILE, PASSWORD);
         SettingAct settings = openSettings();
         settings.findViewById(R.id.ll_pay_pass).performClick();
@@ -116,7 +116,7 @@ public class PasswordTest extends MyScreens {
     }
 
     @Test
-    public void i12_setAPayPasswordForTheFirstTime() throws Exception {
+    public void setAPayPasswordForTheFirstTime() throws Exception {
         login("13800000002", PASSWORD);
         assertEquals("", server.data().user(2).getString("pay_password"));
         final PayPasswordActivity act = build(PayPasswordActivity.class, null);
@@ -132,7 +132,7 @@ public class PasswordTest extends MyScreens {
     }
 
     @Test
-    public void i12_noCodeNothingSent() throws Exception {
+    public void noCodeNothingSent() throws Exception {
         login(MOBILE, PASSWORD);
         PayPasswordActivity act = build(PayPasswordActivity.class, null);
         type(act, R.id.et_new_pass, "135790");

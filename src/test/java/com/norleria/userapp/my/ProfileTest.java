@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I2 从“我”页查看和修改个人资料：头像、昵称、性别、生日、地区。
+ * 从“我”页查看和修改个人资料：头像、昵称、性别、生日、地区。
  */
 public class ProfileTest extends MyScreens {
 
@@ -79,7 +79,7 @@ public class ProfileTest extends MyScreens {
     }
 
     @Test
-    public void i2_viewAndEditMyProfile() throws Exception {
+    public void viewAndEditMyProfile() throws Exception {
         login(MOBILE, PASSWORD);
         MainActivity main = openMe();
         me(main).getView().findViewById(R.id.ll_user_info).performClick();

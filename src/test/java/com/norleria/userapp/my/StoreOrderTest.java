@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I4 门店买单订单：付款、取消、删除、申请和撤销退款、给商家打电话。
+ * 门店买单订单：付款、取消、删除、申请和撤销退款、给商家打电话。
  */
 public class StoreOrderTest extends MyScreens {
 
@@ -39,7 +39,7 @@ public class StoreOrderTest extends MyScreens {
     }
 
     @Test
-    public void i4_payAnUnpaidStoreOrder() throws Exception {
+    public void payAnUnpaidStoreOrder() throws Exception {
         login(MOBILE, PASSWORD);
         JSONObject o = unpaidOrder(0, "store_id", 1, 500);
         // 我的订单 → 商家 → 进行中里的这张 → 详情
@@ -68,7 +68,7 @@ public class StoreOrderTest extends MyScreens {
     }
 
     @Test
-    public void i4_cancelThenDeleteAStoreOrder() throws Exception {
+    public void cancelThenDeleteAStoreOrder() throws Exception {
         login(MOBILE, PASSWORD);
         final JSONObject o = unpaidOrder(0, "store_id", 1, 500);
         final StoreOrderDetailActivity act = detail(o.getString("order_id"));
@@ -88,7 +88,7 @@ public class StoreOrderTest extends MyScreens {
     }
 
     @Test
-    public void i4_askForThenCancelARefund() throws Exception {
+    public void askForThenCancelARefund() throws Exception {
         login(MOBILE, PASSWORD);
         final StoreOrderDetailActivity act = detail("2");
         assertEquals("星光KTV", text(act.getWindow().getDecorView(), R.id.tv_order_title));
@@ -109,7 +109,7 @@ public class StoreOrderTest extends MyScreens {
     }
 
     @Test
-    public void i4_callTheStore() throws Exception {
+    public void callTheStore() throws Exception {
         login(MOBILE, PASSWORD);
         Shadows.shadowOf(CustomerApplication.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
         StoreOrderDetailActivity act = detail("1");
@@ -126,7 +126,7 @@ public class StoreOrderTest extends MyScreens {
     }
 
     @Test
-    public void i4_refundFromTheOrderInfoOfAPointsRecord() throws Exception {
+    public void refundFromTheOrderInfoOfAPointsRecord() throws Exception {
         login(MOBILE, PASSWORD);
         // 积分记录打开的是旧版订单信息页（OrderId 为订单号）
         final StoreOrderInfoAct act = build(StoreOrderInfoAct.class, new Intent().putExtra("OrderId", "201800000002"));
@@ -138,7 +138,7 @@ public class StoreOrderTest extends MyScreens {
     }
 
     @Test
-    public void i4_refundWindowPassedNoRefund() throws Exception {
+    public void refundWindowPassedNoRefund() throws Exception {
         login(MOBILE, PASSWORD);
         // 订单 1 已评价、退款期已过：只有查看评价和删除
         StoreOrderDetailActivity act = detail("1");
@@ -149,7 +149,7 @@ public class StoreOrderTest extends MyScreens {
     }
 
     @Test
-    public void i4_deleteAskedFirstAndCanBeKeptOff() throws Exception {
+    public void deleteAskedFirstAndCanBeKeptOff() throws Exception {
         login(MOBILE, PASSWORD);
         StoreOrderDetailActivity act = detail("1");
         operate(act, "删除订单");
@@ -163,7 +163,7 @@ public class StoreOrderTest extends MyScreens {
 
     /** 超时关闭的订单在旧版订单信息页重新下单：到同一商家买单 */
     @Test
-    public void i4_reorderAClosedOrderFromTheOrderInfo() throws Exception {
+    public void reorderAClosedOrderFromTheOrderInfo() throws Exception {
         login(MOBILE, PASSWORD);
         JSONObject o = unpaidOrder(0, "store_id", 1, 500);
         synchronized (server.data()) {
@@ -179,7 +179,7 @@ public class StoreOrderTest extends MyScreens {
     }
 
     @Test
-    public void i4_unpaidOrderClosesWhenTheTimeRunsOut() throws Exception {
+    public void unpaidOrderClosesWhenTheTimeRunsOut() throws Exception {
         login(MOBILE, PASSWORD);
         JSONObject o = unpaidOrder(0, "store_id", 1, 500);
         synchronized (server.data()) {

@@ -40,7 +40,7 @@ public class MainJobsTest extends ServerTest {
     }
 
     @Test
-    public void a4_radioGroupSwitchesTheFiveTabsAndBackTwiceExits() throws Exception {
+    public void radioGroupSwitchesTheFiveTabsAndBackTwiceExits() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NonSwipeableViewPager vp = (NonSwipeableViewPager) main.findViewById(R.id.vp_main);
         RadioGroup rg = (RadioGroup) main.findViewById(R.id.rg_main);
@@ -68,7 +68,7 @@ public class MainJobsTest extends ServerTest {
     }
 
     @Test
-    public void a5_autoLoginRefreshesTheUserAndUploadsThePushClientId() throws Exception {
+    public void autoLoginRefreshesTheUserAndUploadsThePushClientId() throws Exception {
         final User user = login("13800000001", "123456");
         PushManager.getInstance().initialize(CustomerApplication.getInstance());
         final String cid = PushManager.getInstance().getClientid(CustomerApplication.getInstance());
@@ -91,7 +91,7 @@ public class MainJobsTest extends ServerTest {
     }
 
     @Test
-    public void a5_failedAutoLoginStillOpensTheTabs() throws Exception {
+    public void failedAutoLoginStillOpensTheTabs() throws Exception {
         login("13800000002", "123456");
         // 别处改了密码，这台设备的登录失效（207）
         CommonProtocol.getSmsCode("13800000002", 0, 2).toBlocking().first();

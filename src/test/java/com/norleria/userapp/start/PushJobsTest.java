@@ -31,7 +31,7 @@ public class PushJobsTest extends ServerTest {
     }
 
     @Test
-    public void a7_pushPayloadBecomesANotificationThatOpensMain() throws Exception {
+    public void pushPayloadBecomesANotificationThatOpensMain() throws Exception {
         CustomerApplication app = CustomerApplication.getInstance();
         PushManager.getInstance().initialize(app);
         assertTrue(PushManager.deliver(app, "{\"push_code\":\"withdraw_success\",\"title\":\"提现成功\",\"content\":\"您的提现已到账\"}"));
@@ -49,7 +49,7 @@ public class PushJobsTest extends ServerTest {
     }
 
     @Test
-    public void a7_xiaomiAdWithoutHintOnlyMarksTheAd() throws Exception {
+    public void xiaomiAdWithoutHintOnlyMarksTheAd() throws Exception {
         CustomerApplication app = CustomerApplication.getInstance();
         MiPushClient.registerPush(app, "appid", "appkey");
         assertTrue(MiPushClient.deliver(app, "{\"push_code\":\"ad_notice\",\"title\":\"新活动\",\"content\":\"周末特惠\",\"is_hint\":\"0\"}"));

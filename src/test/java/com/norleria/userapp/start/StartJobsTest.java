@@ -91,7 +91,7 @@ public class StartJobsTest extends ServerTest {
     }
 
     @Test
-    public void a1_startGoesThroughTokenVersionAndPrefetchToMain() throws Exception {
+    public void startGoesThroughTokenVersionAndPrefetchToMain() throws Exception {
         SpUtil.writeBoolean("hasGuide_4.0", true);
         // 今天已经看过这条开机广告
         SpUtil.writeString("pop_advertisement_day", TimeUtil.getDay2(System.currentTimeMillis()));
@@ -112,7 +112,7 @@ public class StartJobsTest extends ServerTest {
     }
 
     @Test
-    public void a1_forcedUpdateIsShownAndExitCloses() throws Exception {
+    public void forcedUpdateIsShownAndExitCloses() throws Exception {
         synchronized (server.data()) {
             server.data().settings.getJSONObject("version").put("min_version", "9.0");
             server.data().settings.getJSONObject("version").put("version", "9.0");
@@ -138,7 +138,7 @@ public class StartJobsTest extends ServerTest {
     }
 
     @Test
-    public void a1_updateDownloadsAndOpensTheInstaller() throws Exception {
+    public void updateDownloadsAndOpensTheInstaller() throws Exception {
         synchronized (server.data()) {
             server.data().settings.getJSONObject("version").put("version", "9.0");
         }
@@ -154,7 +154,7 @@ public class StartJobsTest extends ServerTest {
     }
 
     @Test
-    public void a1_expiredLoginEndsTheStartOnLogin() throws Exception {
+    public void expiredLoginEndsTheStartOnLogin() throws Exception {
         login("13800000002", "123456");
         // 别处改了密码，首页预取得到 207
         CommonProtocol.getSmsCode("13800000002", 0, 2).toBlocking().first();
@@ -169,7 +169,7 @@ public class StartJobsTest extends ServerTest {
     }
 
     @Test
-    public void a1_deniedPermissionShowsTheSettingsDialog() throws Exception {
+    public void deniedPermissionShowsTheSettingsDialog() throws Exception {
         logo = Robolectric.buildActivity(LogoAct.class).setup();
         Intent dexter = Shadows.shadowOf(CustomerApplication.getInstance()).getNextStartedActivity();
         DexterActivity permissions = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();
@@ -190,7 +190,7 @@ public class StartJobsTest extends ServerTest {
     }
 
     @Test
-    public void a2_firstRunShowsTheGuideOnceThenMain() throws Exception {
+    public void firstRunShowsTheGuideOnceThenMain() throws Exception {
         LogoAct act = openLogo();
         Intent next = waitForNext(act);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
@@ -214,7 +214,7 @@ public class StartJobsTest extends ServerTest {
     }
 
     @Test
-    public void a3_launchAdCountsDownAndTapOpensTheAdAfterAutoLogin() throws Exception {
+    public void launchAdCountsDownAndTapOpensTheAdAfterAutoLogin() throws Exception {
         login("13800000001", "123456");
         SpUtil.writeBoolean("hasGuide_4.0", true);
         LogoAct act = openLogo();
@@ -250,7 +250,7 @@ public class StartJobsTest extends ServerTest {
     }
 
     @Test
-    public void a3_launchAdEndsByItselfAfterTheCountdown() throws Exception {
+    public void launchAdEndsByItselfAfterTheCountdown() throws Exception {
         SpUtil.writeBoolean("hasGuide_4.0", true);
         Intent next = waitForNext(openLogo());
         final StartAdvertimentActivity ad = Robolectric.buildActivity(StartAdvertimentActivity.class, next).setup().get();

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B5: read the user agreement from the login screen, then close it with the page's link.
+ * Read the user agreement from the login screen, then close it with the page's link.
  */
 public class AgreementTest extends WebTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F2: open a goods page from the mall, buy it on the page, pay the order in the app's checkout (bridge 0202); and add an address
+ * Open a goods page from the mall, buy it on the page, pay the order in the app's checkout (bridge 0202); and add an address
  * from the goods page (bridge 0201).
  */
 public class GoodsBuyTest extends WebTest {

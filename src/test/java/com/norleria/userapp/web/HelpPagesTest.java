@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I14: the help centre from the settings, and the area VIP hotline page from the "me" tab, whose numbers call
+ * The help centre from the settings, and the area VIP hotline page from the "me" tab, whose numbers call
  * (bridge 0106).
  */
 public class HelpPagesTest extends WebTest {

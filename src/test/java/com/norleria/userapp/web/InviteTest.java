@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H11: invite friends from the assets screen: the invite page's share link (bridge 0110) hands the invitation to
+ * Invite friends from the assets screen: the invite page's share link (bridge 0110) hands the invitation to
  * the share service.
  */
 public class InviteTest extends WebTest {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E1: the time-limited goods tabs are web pages; a goods link opens the goods page (bridge 0104).
+ * The time-limited goods tabs are web pages; a goods link opens the goods page (bridge 0104).
  */
 public class LimitedGoodsTest extends WebTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H9: buy membership on the web page from the "me" tab: the page's buy link opens the pay-type dialog (bridge 0204)
+ * Buy membership on the web page from the "me" tab: the page's buy link opens the pay-type dialog (bridge 0204)
  * and the chosen pay type makes a recharge order (/order/rechargeOrder); online payment is not available, so the
  * order stays unpaid. Topping up points with the balance (bridge 0203) is a purchase that succeeds.
  */
