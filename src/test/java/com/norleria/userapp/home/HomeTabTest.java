@@ -165,7 +165,7 @@ public class HomeTabTest extends HomeScreens {
         //美食列出深圳的商家，区域是深圳的区
         cards().get(1).performClick();
         StoreTypeListAct food = build(StoreTypeListAct.class, nextStarted(main));
-        final View all = food.getSupportFragmentManager().findFragmentByTag("android:switcher:2131755377:0").getView();
+        final View all = food.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
         waitFor(() -> data(all, R.id.rv_store).size() == 1);
         assertEquals("海岸咖啡", ((Store) data(all, R.id.rv_store).get(0)).getStore_name());
         food.findViewById(R.id.tv_area).performClick();

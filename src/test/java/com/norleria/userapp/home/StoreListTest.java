@@ -67,8 +67,8 @@ public class StoreListTest extends HomeScreens {
         assertEquals("美食", ((TextView) act.findViewById(R.id.title)).getText().toString());
 
         //两页按 viewPager 的固定 id 找到
-        final StoreListFmt all = (StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("android:switcher:2131755377:0");
-        final StoreListFmt cheapest = (StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("android:switcher:2131755377:1");
+        final StoreListFmt all = (StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        final StoreListFmt cheapest = (StoreListFmt) act.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
         waitFor(() -> names(storeList(all)).size() == 3 && names(storeList(cheapest)).size() == 3);
         assertEquals(Arrays.asList("粤味轩茶餐厅", "川湘小馆", "湘味小厨"), names(storeList(all)));
         assertEquals(Arrays.asList("湘味小厨", "粤味轩茶餐厅", "川湘小馆"), names(storeList(cheapest)));
