@@ -105,13 +105,13 @@ public class StoreTypeListAct extends BaseActivity<StoreTypeMainPresenter> imple
 						if (mPagePosition == 0) {
 							// Fetches the page fragment by the tag FragmentPagerAdapter makes from
 							// the pager id and page index. The tag is built from viewPager's id.
-							StoreListFmt platformRewardsFmt = (StoreListFmt) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+							StoreListFmt allStoresFmt = (StoreListFmt) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
 							tv_area.setText(name);
-							platformRewardsFmt.setAresUpdateList(payeeId);
+							allStoresFmt.setAresUpdateList(payeeId);
 						} else {
-							StoreListFmt rewardRecordFmt = (StoreListFmt) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+							StoreListFmt lowestDiscountFmt = (StoreListFmt) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
 							tv_area.setText(name);
-							rewardRecordFmt.setAresUpdateList(payeeId);
+							lowestDiscountFmt.setAresUpdateList(payeeId);
 						}
 
 					}
