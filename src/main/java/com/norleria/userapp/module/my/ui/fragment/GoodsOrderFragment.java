@@ -81,8 +81,8 @@ public class GoodsOrderFragment extends BaseFragment<BasePresenterImpl> implemen
             }
         });
 
-        // The default tab is added here; because doingFragment is then non-null, a later click on
-        // index 0 only shows it.
+        // The default tab is added here unless the child manager restored it; because doingFragment
+        // is then non-null, a later click on index 0 only shows it.
         doingFragment = (GoodsOrderListFragment) fragmentManager.findFragmentByTag("doing");
         finishFragment = (GoodsOrderListFragment) fragmentManager.findFragmentByTag("finish");
         if (doingFragment == null) {
@@ -93,14 +93,9 @@ public class GoodsOrderFragment extends BaseFragment<BasePresenterImpl> implemen
             doingFragment.setArguments(bundle);
 
             fragmentManager.beginTransaction().add(R.id.fl_fragment, doingFragment, "doing").commitAllowingStateLoss();
-        } else {
-            fragmentManager.beginTransaction().show(doingFragment).commitAllowingStateLoss();
         }
-        if (finishFragment != null) {
-            fragmentManager.beginTransaction().hide(finishFragment).commitAllowingStateLoss();
-        }
-        // Keeps the selected segment in step with the initially added list.
-        mSegmentHorzontal.setSelectedIndex(0);
+        // Keeps the selected segment in step with the visible list.
+        mSegmentHorzontal.setSelectedIndex(finishFragment != null && !finishFragment.isHidden() ? 1 : 0);
     }
 
     @Override
