@@ -79,8 +79,7 @@ public class GoodsListAdt extends MyBaseAdatper {
         viewHolder.detailTv.setText(dataObj.optString("goodsDetail"));
         viewHolder.sellPriceTv.setText("￥" + dataObj.optString("goodsSellPrice"));
         viewHolder.oldPriceTv.setText("￥" + dataObj.optString("goodsPrice"));
-        // shopNameTv receives the "goodsPrice" value.
-        viewHolder.shopNameTv.setText(dataObj.optString("goodsPrice"));
+        viewHolder.shopNameTv.setText(dataObj.optString("storeName"));
     }
 
     @Override
