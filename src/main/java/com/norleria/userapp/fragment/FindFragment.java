@@ -89,7 +89,8 @@ public class FindFragment extends Fragment implements AMap.OnCameraChangeListene
                 case REQUEST_GET_SHOPS:
                     try {
                         // Every reply resets the list and markers only on "SUCCESS"; otherwise the
-                        // server's msg is shown as a toast. The dialog is dismissed in all cases.
+                        // server's msg is shown as a toast while the fragment is still in its
+                        // activity. The dialog is dismissed in all cases.
                         resultObj = new JSONObject((String) msg.obj);
                         if ("SUCCESS".equals(resultObj.optString("result"))) {
                             JSONArray dataObj = resultObj.optJSONArray("data");
@@ -105,7 +106,7 @@ public class FindFragment extends Fragment implements AMap.OnCameraChangeListene
                             // Snaps the list to the first card after a reload.
                             scrollListToPosition(recyclerView, shopIndex);
                             isFirst = false;
-                        } else {
+                        } else if (isAdded()) {
                             Toast.makeText(getContext(), resultObj.optString("msg"), Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {

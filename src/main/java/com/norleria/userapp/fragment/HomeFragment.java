@@ -85,6 +85,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Swipe
     private Handler myHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            // A reply that arrives after the fragment has left its activity is dropped, since the
+            // views, resources and toasts below need that activity.
+            if (!isAdded()) {
+                return true;
+            }
             switch (msg.what) {
                 case REQ_GET_ADT:
                     try {
@@ -154,7 +159,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Swipe
                                 jsonArray = resultObj.optJSONArray("data");
                                 // The adapter only holds the array, so it is safe to build it
                                 // before the pager height is set.
-                                FragmentPagerAdapter adapter = new GoodShopList(getFragmentManager(),jsonArray );
+                                FragmentPagerAdapter adapter = new GoodShopList(getChildFragmentManager(),jsonArray );
                                 pager = (ViewPager) view.findViewById(R.id.pager);
                                 if(jsonArray != null && jsonArray.length() > 0){
                                     // Starts with the first category's goods count, because the

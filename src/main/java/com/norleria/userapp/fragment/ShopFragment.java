@@ -86,6 +86,11 @@ public class ShopFragment extends Fragment implements AdapterView.OnItemClickLis
     private Handler myHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            // A reply that arrives after the fragment has left its activity is dropped, since the
+            // toast below needs that activity.
+            if (!isAdded()) {
+                return true;
+            }
             switch (msg.what) {
                 case ACTION_GET_TYPE: {
                     try {
