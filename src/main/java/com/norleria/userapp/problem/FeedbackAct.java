@@ -97,7 +97,9 @@ public class FeedbackAct extends BaseAct implements View.OnClickListener {
                     Toast.makeText(this,"请填写完整信息",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ConnectHelper.doFeedBack(mHandler,"0",content,phone,FEEDBACK);
+                // A suggestion is sent as "0" and an error as "1", in the order of the radio buttons.
+                type = rbError.isChecked() ? "1" : "0";
+                ConnectHelper.doFeedBack(mHandler,type,content,phone,FEEDBACK);
                 progressDialog.show();
                 break;
             default:
