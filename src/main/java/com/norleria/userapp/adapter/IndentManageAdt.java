@@ -159,6 +159,7 @@ public class IndentManageAdt extends BaseAdapter {
         public TextView tvOrderPrice;
 
         public ViewHolder(View contentView) {
+            ivPic = (ImageView) contentView.findViewById(R.id.Iv_pic);
             tvTitle = (TextView) contentView.findViewById(R.id.Tv_title);
             tvDate = (TextView) contentView.findViewById(R.id.Tv_date);
             tvSucceed = (TextView) contentView.findViewById(R.id.Tv_succeed);
