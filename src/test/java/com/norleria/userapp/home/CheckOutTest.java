@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,9 @@ public class CheckOutTest extends HomeScreens {
     public void payBillWithPayPassword() throws Exception {
         login("13800000001", "123456");
         final CheckOutActivity co = billAtStore("5000", "100");
+        //金额框不能长按粘贴
+        assertFalse(co.findViewById(R.id.et_amount).isLongClickable());
+        assertFalse(co.findViewById(R.id.et_except).isLongClickable());
         assertEquals("850", text(co, R.id.tv_use_integral));
         assertEquals("85.0", text(co, R.id.tv_discount_price));
         waitFor(() -> co.findViewById(R.id.ll_confirm_parssword).getVisibility() == View.VISIBLE);

@@ -660,11 +660,12 @@ public class CheckOutActivity extends BaseActivity<CheckOutPresenter> implements
         });
 
         //屏蔽粘贴复制剪切
-        et_amount.setLongClickable(false);
-        // Long-click is disabled so paste cannot bypass the input filtering in the watchers.
         et_amount.setTextIsSelectable(true);
-        et_except.setLongClickable(false);
+        // Long-click is disabled after setTextIsSelectable, which turns it back on, so paste
+        // cannot bypass the input filtering in the watchers.
+        et_amount.setLongClickable(false);
         et_except.setTextIsSelectable(true);
+        et_except.setLongClickable(false);
     }
 
     @Override
