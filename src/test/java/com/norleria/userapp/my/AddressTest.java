@@ -103,6 +103,22 @@ public class AddressTest extends MyScreens {
         waitFor(() -> data(root, R.id.rv_add).size() == 1);
     }
 
+    //选择模式：点一个地址再点完成，把它的 id 交回打开的页面
+    @Test
+    public void selectModeReturnsTheTappedAddress() throws Exception {
+        login(MOBILE, PASSWORD);
+        final AddressManageAct list = build(AddressManageAct.class, new Intent().putExtra("Type", "select"));
+        final View root = list.getWindow().getDecorView();
+        waitFor(() -> data(root, R.id.rv_add).size() > 0);
+        row(root, R.id.rv_add, 0).performClick();
+        assertEquals("完成", text(root, R.id.tv_edit));
+        root.findViewById(R.id.tv_edit).performClick();
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(list).getResultCode());
+        assertEquals(addresses().get(0).getString("address_id"),
+                Shadows.shadowOf(list).getResultIntent().getStringExtra("address_id"));
+    }
+
     @Test
     public void incompleteAddressIsNotSent() throws Exception {
         login(MOBILE, PASSWORD);

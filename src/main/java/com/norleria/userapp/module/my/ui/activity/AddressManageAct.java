@@ -122,7 +122,8 @@ public class AddressManageAct extends BaseActivity <AddressManagePresenter> impl
                 finish();
                 break;
             case R.id.tv_edit:
-                // In select mode tv_edit reads as done and the edit toggle is skipped.
+                // In select mode tv_edit reads as done: it returns the tapped address id and closes
+                // instead of toggling edit.
                 if(!isSelect) {
                     if (isEdit) {
                         isEdit = false;
@@ -143,6 +144,9 @@ public class AddressManageAct extends BaseActivity <AddressManagePresenter> impl
                         }
                         adt.setData(mDatas);
                     }
+                } else {
+                    setResult(RESULT_OK, new Intent().putExtra("address_id", selectAddId));
+                    finish();
                 }
                 break;
             case R.id.tv_add:
