@@ -112,6 +112,7 @@ public class AddressTest extends MyScreens {
         waitFor(() -> data(root, R.id.rv_add).size() > 0);
         row(root, R.id.rv_add, 0).performClick();
         assertEquals("完成", text(root, R.id.tv_edit));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_edit).getVisibility());
         root.findViewById(R.id.tv_edit).performClick();
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(list).getResultCode());
